@@ -1,0 +1,54 @@
+package com.meltebex.ask;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.meltebex.ask.entity.UserQuestion;
+import com.meltebex.base.BaseModel;
+
+import java.util.List;
+import java.util.TreeMap;
+
+public class MyQuestionModel extends BaseModel {
+    public MyQuestionModel(Context context,OnMyQuestionCallBack onUserQuestionCallBack) {
+        super(context);
+        this.onUserQuestionCallBack=onUserQuestionCallBack;
+    }
+
+    /**
+     * The caller picks the endpoint and no parameters are posted. Any URL used must answer with
+     * unread_count and asks.
+     */
+    public void getQuestionList(String url) {
+        TreeMap<String, String> treeMap = new TreeMap<String, String>();
+        httpManager.postData(context, url, treeMap, this);
+    }
+
+    @Override
+    public void success(String data) {
+        JSONObject jsonObject= JSONObject.parseObject(data);
+        // getIntValue gives 0 when unread_count is absent.
+        int unread=jsonObject.getIntValue("unread_count");
+        List<UserQuestion> questions = JSONArray.parseArray(jsonObject.getString("asks"),UserQuestion.class);
+        if(onUserQuestionCallBack!=null){
+            // The same unread value reaches success first, then setUnreadCount.
+            onUserQuestionCallBack.success(unread,questions);
+            onUserQuestionCallBack.setUnreadCount(unread);
+        }
+    }
+
+    @Override
+    public void fail(String msg) {
+        if(onUserQuestionCallBack!=null){
+            onUserQuestionCallBack.fail(msg);
+        }
+    }
+
+    private OnMyQuestionCallBack onUserQuestionCallBack;
+    public interface OnMyQuestionCallBack{
+        void success(int unread, List<UserQuestion> questions);
+        void fail(String msg);
+        void setUnreadCount(int unread);
+    }
+}

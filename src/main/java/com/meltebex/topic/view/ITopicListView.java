@@ -1,0 +1,18 @@
+package com.meltebex.topic.view;
+
+import com.meltebex.topic.entity.Topic;
+
+import java.util.List;
+
+/**
+ * Callbacks used by TopicListPresenter; setData always receives the complete accumulated list.
+ */
+public interface ITopicListView {
+    void setData(List<Topic> topicGroups);
+
+    void closeMore();
+
+    void noData();
+
+    void closeLoading();
+}
