@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -22,6 +23,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stub.server.Account;
 import stub.server.AccountApi;
 import stub.server.ApiServer;
@@ -49,7 +51,22 @@ public final class TestSupport {
         }
         System.setProperty("meltebex.api", server.url());
         Config.BASE_URL = server.url();
+        enableClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click listeners ignore taps until a post on the main looper sets a static flag back; a test
+     * that ends right after a tap leaves it off for the next one, so each test starts with it on.
+     */
+    public static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until done holds; fails after 10 seconds. */

@@ -53,7 +53,7 @@ public class ActivityArticleList extends BaseActivity implements IArticleListVie
         loveCenterPresenter = new LoveCenterPresenter(this, this);
         // The footer is added before setAdapter, which older ListView versions require for footers
         // to appear.
-        activityListview.addFooterView(listFooterView);
+        activityListview.addFooterView(listFooterView, null, false);
         adapterArticleList = new AdapterArticleList(this, getDisplayImageOptions());
         activityListview.setAdapter(adapterArticleList);
         activityListview.setOnScrollListener(loveCenterPresenter);

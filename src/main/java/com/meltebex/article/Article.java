@@ -11,6 +11,7 @@ public class Article implements Serializable {
     private String author;
     private String thumbnail;
     private String summary;
+    private String content;
     private String pretty_time;
     private int comment_count;
     private int view_count;
@@ -53,6 +54,14 @@ public class Article implements Serializable {
 
     public void setSummary(String summary) {
         this.summary = summary;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getPretty_time() {

@@ -83,6 +83,7 @@ public class ArticleCommentPresenter extends BasePresenter implements AbsListVie
 
     @Override
     public void onFeedFail(String msg) {
+        iArticleCommentView.loadMoreEnd();
         iArticleCommentView.showMsg(msg);
     }
 

@@ -79,6 +79,8 @@ public class LoveCenterPresenter extends BasePresenter implements AbsListView.On
 
     @Override
     public void onArticleFail(String msg) {
+        iArticleListView.hideLoading();
+        iArticleListView.loadMoreEnd();
         iArticleListView.showMsg(msg);
     }
 

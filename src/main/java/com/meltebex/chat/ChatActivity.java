@@ -118,10 +118,6 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
-        // Priority 3 places this receiver ahead of lower-priority receivers of the ordered
-        // new-message broadcast, which onReceive then aborts.
-        intentFilter.setPriority(3);
-        registerReceiver(msgReceiver, intentFilter);
     }
     /**
      * 初始化
@@ -244,8 +240,10 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onResume() {
+        super.onResume();
+        // Priority 3 places this receiver ahead of lower-priority receivers of the ordered
+        // new-message broadcast, which onReceive then aborts.
         intentFilter.setPriority(3);
         registerReceiver(msgReceiver, intentFilter);
     }
@@ -399,14 +397,15 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
 
     /**
      * Built on the main thread while the activity is constructed, so the refresh touches the
-     * adapter and list on the UI thread whatever thread posts to it. what=0 reloads the whole
-     * conversation and scrolls to the last item.
+     * adapter and list on the UI thread whatever thread posts to it. what=0 marks the
+     * conversation read, reloads it whole and scrolls to the last item.
      */
     private Handler handler = new Handler(){
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             if (msg.what == 0){
+                conversation.resetUnreadMsgCount();
                 adapter.setMessages(conversation.getAllMessages());
                 list.setSelection(adapter.getCount() - 1);
             }

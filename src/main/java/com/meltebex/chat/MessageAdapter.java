@@ -175,10 +175,12 @@ public class MessageAdapter extends BaseAdapter {
 			});
 		}
 
-		// imUserBean is read when clicked, not when the row is bound.
+		// imUserBean is read when clicked, not when the row is bound; with none (the team account,
+		// or a failed /user/info) the tap opens nothing.
 		viewHolder.ivReceivedSerhead.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (imUserBean == null) return;
 				UserInfo userInfo = new UserInfo();
 				userInfo.setId(imUserBean.getUid());
 				Intent intent = new Intent(context, UserHomepageActivity.class);
@@ -223,7 +225,10 @@ public class MessageAdapter extends BaseAdapter {
 		viewHolder.ivSentSerhead.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				UserInfo userInfo = new UserInfo();
+				userInfo.setId(Integer.parseInt(AccountInfoConfig.getId(context)));
 				Intent intent = new Intent(context, MyHomepageActivity.class);
+				intent.putExtra("user", userInfo);
 				context.startActivity(intent);
 			}
 		});

@@ -102,7 +102,9 @@ public class ActivityGameList extends BaseActivity implements ICommonListView<Ga
 
     @Override
     public void showErro() {
-
+        viewLoading.setVisibility(View.GONE);
+        activityGameCenterRecycleview.loadMoreComplete();
+        activityGameCenterRecycleview.refreshComplete();
     }
 
     @Override

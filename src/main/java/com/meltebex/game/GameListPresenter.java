@@ -81,7 +81,7 @@ public class GameListPresenter extends BasePresenter implements HttpManager.OnHt
 
     @Override
     public void fail(String msg) {
-
+        gameItemICommonListView.showErro();
     }
 
     @Override

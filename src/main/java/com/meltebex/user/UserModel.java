@@ -129,6 +129,7 @@ public class UserModel extends BaseModel {
         params.put("req_salary_start", userInfo.getReq_salary_start() + "");
         params.put("req_area_id", userInfo.getReq_area_id() + "");
         params.put("req_education", userInfo.getReq_education() + "");
+        params.put("req_birthplace", userInfo.getReq_birthplace() + "");
         if (!TextUtils.isEmpty(tagstr)) {
             params.put("req_tags", tagstr);
         }

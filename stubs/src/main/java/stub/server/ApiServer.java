@@ -68,6 +68,14 @@ public class ApiServer {
     public final UserApi user = new UserApi(this);
     public final ImApi im = new ImApi(this);
     public final AppApi app = new AppApi(this);
+    public final FeedApi feed = new FeedApi(this);
+    public final ImpressionApi impression = new ImpressionApi(this);
+    public final CommonApi common = new CommonApi(this);
+    public final ArticleApi article = new ArticleApi(this);
+    public final GameApi game = new GameApi(this);
+    public final FriendApi friend = new FriendApi(this);
+    public final TopicApi topic = new TopicApi(this);
+    public final AskApi ask = new AskApi(this);
 
     public static void main(String[] args) throws InterruptedException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

@@ -62,6 +62,7 @@ public class RegistActivity extends BaseActivity implements IRegistView{
     protected void onPause() {
         super.onPause();
         registPresenter.stopDownTimer();
+        countDownEnd();
     }
 
     @Override
@@ -111,7 +112,7 @@ public class RegistActivity extends BaseActivity implements IRegistView{
 
     @Override
     public void countDowndDoing(long timer) {
-        getVarTxt.setText(Utils.getFormatString(this, R.string.var_format, timer));
+        getVarTxt.setText(Utils.getFormatString(this, R.string.var_format, timer / 1000));
     }
 
     @Override

@@ -138,7 +138,9 @@ public class ForgetPwdPresenter extends BasePresenter {
 
     @Override
     public void onFinish() {
-
+        if(mDownTimer!=null)
+            mDownTimer.cancel();
+        EventBus.getDefault().unregister(this);
     }
 
     public long getMillis() {

@@ -3,7 +3,6 @@ package com.meltebex.ask.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,15 +47,6 @@ public class ActivityAskList extends BaseActivity implements IQuestionView<Quest
 
     private void init() {
         initTitleBar("发起问题");
-        activityAskList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The clicked position is not passed on, so every row, header included, opens the
-                // same reply screen.
-                launchActivity(ActivityReplyQuestion.class);
-            }
-        });
-
         // The header is inflated with no parent, so its root layout_ attributes are ignored.
         headerView = LayoutInflater.from(this).inflate(R.layout.view_question_header, null);
         headerTxt = (TextView) headerView.findViewById(R.id.question_header_txt);

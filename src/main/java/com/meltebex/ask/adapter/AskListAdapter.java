@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.meltebex.R;
 import com.meltebex.ask.activity.ActivityQuestionDetail;
 import com.meltebex.ask.entity.Question;
+import com.meltebex.ask.entity.UserQuestion;
 import com.meltebex.base.ZBaseAdapter;
 import com.meltebex.user.entity.UserInfo;
 import com.meltebex.utils.http.HttpManager;
@@ -121,8 +122,11 @@ public class AskListAdapter extends ZBaseAdapter{
         MsgDialog msgDialog = new MsgDialog(context, null, text, "查看", "取消", new MsgDialog.OnOkCallback() {
             @Override
             public void ok() {
+                UserQuestion ask = new UserQuestion();
+                ask.setId(question.getAsk_id());
+                ask.setQuestion(question);
                 Intent intent = new Intent(context, ActivityQuestionDetail.class);
-                intent.putExtra("question", question);
+                intent.putExtra("question", ask);
                 context.startActivity(intent);
             }
         }, null);

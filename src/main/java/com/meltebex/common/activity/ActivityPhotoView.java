@@ -103,12 +103,12 @@ public class ActivityPhotoView extends BaseActivity {
         deleteUrls.add(photoUrls.get(index));
         EventBus.getDefault().post(new DeletePhoto(photoUrls.get(index)));
         photoUrls.remove(index);
+        // This relies on getItemPosition returning POSITION_NONE, so no page keeps showing the
+        // removed URL.
+        photoPagerAdapter.notifyDataSetChanged();
         if (photoUrls.size() == 0) {
             finish();
         } else {
-            // This relies on getItemPosition returning POSITION_NONE, so no page keeps showing the
-            // removed URL.
-            photoPagerAdapter.notifyDataSetChanged();
             updateIndexTxt();
         }
     }

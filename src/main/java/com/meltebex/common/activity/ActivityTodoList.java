@@ -73,13 +73,14 @@ public class ActivityTodoList extends BaseActivity implements ITodoView {
 		activityNcenterListview.setAdapter(todoAdapter);
 		activityNcenterListview.setOnScrollListener(todoPresenter);
 
-		// Opening this screen clears the user's stored push messages of type "3" and the unread
-		// record with id 3. A failure is only logged and the screen still opens.
+		// Opening this screen clears the user's stored push messages of type "2" (the to-do row of
+		// the message list) and the unread record with id 2. A failure is only logged and the screen
+		// still opens.
 		try {
 			// uid is stored and compared as a string, so the numeric id is converted first.
-			List<PushMsg> pushMsgs = pushMsgDao.queryBuilder().where().eq("type", "3").and().eq("uid", String.valueOf(AccountInfoConfig.getId(this))).query();
+			List<PushMsg> pushMsgs = pushMsgDao.queryBuilder().where().eq("type", "2").and().eq("uid", String.valueOf(AccountInfoConfig.getId(this))).query();
 			pushMsgDao.delete(pushMsgs);
-			unReadBeanDao.deleteById(3);
+			unReadBeanDao.deleteById(2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

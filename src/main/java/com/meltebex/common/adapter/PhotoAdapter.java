@@ -114,9 +114,11 @@ public class PhotoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (photoBean.getId() < 0 && delete) {
                     ((MyHomepageActivity) context).addPhoto();
-                } else if (photoBean.getId() < 0
-                        && !isInvite) {
-                    postInvite();
+                } else if (photoBean.getId() < 0) {
+                    // A placeholder invites once; after a successful invite the tap does nothing.
+                    if (!isInvite) {
+                        postInvite();
+                    }
                 } else {
                     // Only real photos (id >= 0) are passed to the viewer.
                     ArrayList<String> photoUrls = new ArrayList<String>();

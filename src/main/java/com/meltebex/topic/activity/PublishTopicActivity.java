@@ -218,7 +218,7 @@ public class PublishTopicActivity extends BaseActivity implements IPublishTopicV
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utils.startPhotoView(PublishTopicActivity.this, paths, index, true);
+                Utils.startPhotoView(PublishTopicActivity.this, paths, paths.indexOf("file://" + path), true);
             }
         });
 
@@ -252,8 +252,8 @@ public class PublishTopicActivity extends BaseActivity implements IPublishTopicV
     private void addPhotos() {
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, true);
-        // The picker allows up to nine selections per launch.
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 9);
+        // The picker allows as many selections as are left of the nine.
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 9 - publishTopicPresenter.getPhotosSize());
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
         startActivityForResult(intent, REQUEST_PICK_PHOTO);
     }

@@ -121,6 +121,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         // The adapter must be set on the list before getComment, so the results have somewhere to
         // go.
         topicDetailPresenter = new TopicDetailPresenter(this, topic, this);
+        activityPostDetailList.setLoadingListener(topicDetailPresenter);
         init();
         topicDetailPresenter.getComment();
         // The "edit" extra opens the editor at once, as if the comment bar had been tapped.
@@ -474,10 +475,10 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
             @Override
             public void success(String data) {
                 Toast.makeText(getApplicationContext(), "+1", Toast.LENGTH_SHORT).show();
-                // Updates the local count and state without refetching. The visible count label is
-                // not touched here.
+                // Updates the local count and state without refetching.
                 topic.setLike_count(topic.getLike_count() + 1);
                 topic.setLiked(true);
+                likeCount.setText(String.valueOf(topic.getLike_count()));
                 topicDetailLike.setImageResource(R.mipmap.ic_topic_liked);
             }
 

@@ -579,9 +579,8 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * On success, this sets the liked flag and redraws all rows, so the icon turns pressed and the
-     * like row stops reacting. The like count text stays as loaded. On failure, the topic is left
-     * unchanged.
+     * On success, this raises the like count, sets the liked flag and redraws all rows, so the icon
+     * turns pressed and the like row stops reacting. On failure, the topic is left unchanged.
      */
     private void likeTopic(final Topic topic, final int position) {
 
@@ -591,6 +590,7 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void success(String data) {
                 Toast.makeText(context, "+1", Toast.LENGTH_SHORT).show();
+                topic.setLike_count(topic.getLike_count() + 1);
                 topic.setLiked(true);
                 notifyDataSetChanged();
             }

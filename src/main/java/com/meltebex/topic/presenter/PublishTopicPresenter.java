@@ -58,9 +58,9 @@ public class PublishTopicPresenter extends BasePresenter {
     public List<String> compressImg(List<String> paths) {
         List<String> imgPaths = new ArrayList<>();
         for (final String path : paths) {
-            // Each copy is named by the current time in milliseconds under IMAGE_PATH. That
-            // directory is emptied after a successful post.
-            String imgPath = ZDTApplication.IMAGE_PATH + "/" + System.currentTimeMillis() + ".jpg";
+            // Each copy is named by the current time in milliseconds and its place in the batch
+            // under IMAGE_PATH. That directory is emptied after a successful post.
+            String imgPath = ZDTApplication.IMAGE_PATH + "/" + System.currentTimeMillis() + "_" + imgPaths.size() + ".jpg";
             ImageUtils.saveCompressImg(path, imgPath, Utils.getScreenWidth(activity), Utils.getScreenHeight(activity));
             imgPaths.add(imgPath);
         }

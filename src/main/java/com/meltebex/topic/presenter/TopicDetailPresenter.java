@@ -42,9 +42,8 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
         httpManager.postData(context, "/topic/detail", treeMap, new HttpManager.OnHttpCallback() {
             @Override
             public void success(String data) {
-                // This shadows the topic field. The field passed in keeps its own data and is not
-                // replaced.
-                Topic topic = JSONObject.parseObject(data, Topic.class);
+                // The fresh detail replaces the topic passed in, so later updates start from it.
+                topic = JSONObject.parseObject(data, Topic.class);
                 iTopicDetailView.setTopic(topic);
             }
 

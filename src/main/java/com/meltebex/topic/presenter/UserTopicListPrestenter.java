@@ -13,12 +13,13 @@ import com.meltebex.topic.view.IUserTopicListView;
 import com.meltebex.user.entity.UserInfo;
 import com.meltebex.utils.http.HttpManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
 /**
- * Pages either a user's topics (type 0) or their replies (any other type). Each response is passed
- * to the view as one page, without keeping earlier pages here.
+ * Pages either a user's topics (type 0) or their replies (any other type). Every page received so
+ * far is kept here, so the view always gets the whole list.
  */
 public class UserTopicListPrestenter extends BasePresenter implements XRecyclerView.LoadingListener {
 
@@ -28,6 +29,8 @@ public class UserTopicListPrestenter extends BasePresenter implements XRecyclerV
     private Context context;
     private int type;//0: user's topics, 1: user's replies
     private int nextCursor;
+    private List<Topic> topics = new ArrayList<>();
+    private List<UserTopicReply> replies = new ArrayList<>();
 
     public UserTopicListPrestenter(Context context, UserInfo userInfo, IUserTopicListView iUserTopicListView) {
         super((Activity) context);
@@ -59,6 +62,8 @@ public class UserTopicListPrestenter extends BasePresenter implements XRecyclerV
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", String.valueOf(userInfo.getId()));
         params.put("next_cursor", String.valueOf(nextCursor));
+        // a first page replaces what was kept instead of adding to it
+        final boolean firstPage = nextCursor == 0;
 
         httpManager.postData(context,url, params, new HttpManager.OnHttpCallback() {
             @Override
@@ -71,7 +76,11 @@ public class UserTopicListPrestenter extends BasePresenter implements XRecyclerV
                     hasNext = jsonObject.getBoolean("has_next");
                     nextCursor=jsonObject.getInteger("next_cursor");
                     List<Topic> topicGroups = JSONArray.parseArray(jsonObject.getString("data_list"), Topic.class);
-                    iUserTopicListView.setData(topicGroups);
+                    if (firstPage) {
+                        topics.clear();
+                    }
+                    topics.addAll(topicGroups);
+                    iUserTopicListView.setData(topics);
 
                 } else {
                     JSONObject jsonObject = JSONObject.parseObject(data);
@@ -79,7 +88,11 @@ public class UserTopicListPrestenter extends BasePresenter implements XRecyclerV
                     nextCursor=jsonObject.getInteger("next_cursor");
 
                     List<UserTopicReply> topicGroups = JSONArray.parseArray(jsonObject.getString("data_list"), UserTopicReply.class);
-                    iUserTopicListView.setReplyData(topicGroups);
+                    if (firstPage) {
+                        replies.clear();
+                    }
+                    replies.addAll(topicGroups);
+                    iUserTopicListView.setReplyData(replies);
                 }
                 // The view is told the list ended as soon as a page reports no next page.
                 if(!hasNext){

@@ -77,11 +77,12 @@ public class ActivityWhoSee extends BaseActivity implements IWhoView {
         activityWhoSeeListview.setAdapter(whoSeeAdapter);
         activityWhoSeeListview.setOnScrollListener(whoPresenter);
         try {
-            // Deletes this account's stored push messages of type "2" and the unread row with id
-            // 2. Any failure is only logged, and the screen still opens.
-            List<PushMsg> pushMsgList=pushMsgDao.queryBuilder().where().eq("type","2").and().eq("uid",String.valueOf(AccountInfoConfig.getId(this))).query();
+            // Deletes this account's stored push messages of type "3" (the visitors row of the
+            // message list) and the unread row with id 3. Any failure is only logged, and the
+            // screen still opens.
+            List<PushMsg> pushMsgList=pushMsgDao.queryBuilder().where().eq("type","3").and().eq("uid",String.valueOf(AccountInfoConfig.getId(this))).query();
             pushMsgDao.delete(pushMsgList);
-            unReadBeanDao.deleteById(2);
+            unReadBeanDao.deleteById(3);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,6 +96,7 @@ public class FriendCritiqueActivity extends BaseActivity implements IImpressionV
         // The presenter is built last, after the list, header, footer and adapter are in place,
         // since it reports back through this activity's view callbacks.
         impressionPresenter = new IImpressionPresenter(this, this, userInfo);
+        activityFriendCritiqueListview.setOnScrollListener(impressionPresenter);
     }
 
     private void init() {

@@ -72,7 +72,7 @@ public class InviteActivity extends BaseActivity implements IInviteView {
         List<UserInfo> userInfos = inviteAdapter.getSelectUsers();
         if (userInfos.size() > 0) {
             for (UserInfo userInfo : userInfos) {
-                treeMap.put("uids", userInfo.getId() + "");
+                treeMap.put("uids", (treeMap.containsKey("uids") ? treeMap.get("uids") + "," : "") + userInfo.getId());
             }
         }
         httpManager.postData(this, "/invite/verify", treeMap,

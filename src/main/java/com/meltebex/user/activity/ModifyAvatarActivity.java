@@ -24,7 +24,10 @@ import com.meltebex.common.entity.PhotoBean;
 import com.meltebex.user.entity.UserInfo;
 import com.meltebex.utils.comment.ImageUtils;
 import com.meltebex.utils.comment.Utils;
+import com.meltebex.utils.event.UpdateEvent;
 import com.meltebex.widget.dialog.ActionDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -177,6 +180,7 @@ public class ModifyAvatarActivity extends BaseActivity implements PhotoModel.OnP
     @Override
     public void onSingleSuccess(UserInfo userInfo) {
         showToast("上传成功");
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_USER));
     }
 
     @Override

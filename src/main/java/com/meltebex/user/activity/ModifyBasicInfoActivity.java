@@ -274,7 +274,7 @@ public class ModifyBasicInfoActivity extends BaseActivity implements IModifyBasi
             if (TextUtils.isEmpty(userInfo.getSchool())) {
                 schoolEdit.setHint("请填写");
             } else {
-                schoolEdit.setHint(userInfo.getSchool());
+                schoolEdit.setText(userInfo.getSchool());
             }
 
             schoolEdit.setSelection(schoolEdit.getText().toString().length());
@@ -310,7 +310,7 @@ public class ModifyBasicInfoActivity extends BaseActivity implements IModifyBasi
             if (TextUtils.isEmpty(userInfo.getCompany())) {
                 companyEdit.setHint("请填写");
             } else {
-                companyEdit.setHint(userInfo.getCompany());
+                companyEdit.setText(userInfo.getCompany());
             }
 
             companyEdit.setSelection(companyEdit.getText().toString().length());

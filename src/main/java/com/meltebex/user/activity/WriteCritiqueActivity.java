@@ -82,6 +82,7 @@ public class WriteCritiqueActivity extends BaseActivity implements IWriteImpress
      */
     private String relation = "";
     private InputMethodManager manager;
+    private int diyCount;
 
 
     @Override
@@ -305,8 +306,6 @@ public class WriteCritiqueActivity extends BaseActivity implements IWriteImpress
                 tag = tag.trim();
                 if (TextUtils.isEmpty(tag)) {
                     showToast("请认真填写哦");
-                } else if (tagBeanList != null && tagBeanList.size() >= 5) {
-                    showToast("只能贴5个哦");
                 } else {
                     // Renaming keeps the tag selected and patches the text in both rows in place,
                     // without re-adding any chip.
@@ -367,7 +366,7 @@ public class WriteCritiqueActivity extends BaseActivity implements IWriteImpress
                 } else {
                     TagBean tagBean = new TagBean();
                     // custom tags carry a negative id so clicks open the edit dialog
-                    tagBean.setId(-(int) (System.currentTimeMillis() / 10000));
+                    tagBean.setId(-(int) (System.currentTimeMillis() / 10000) - ++diyCount);
                     tagBean.setWord(tag);
                     tagBean.setSelected(true);
                     addTag(tagBean, true);

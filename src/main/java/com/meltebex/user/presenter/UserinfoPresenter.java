@@ -380,7 +380,10 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
 
     @Override
     public void tagSuccess(List<TagBean> timgTagList, List<TagBean> tinterTagList, List<TagBean> tcharTagList) {
-        // Only tags for the user's gender, or with gender 0, are kept.
+        // Only tags for the user's gender, or with gender 0, are kept. Each reload replaces the lists.
+        imgTagList.clear();
+        interTagList.clear();
+        charTagList.clear();
         for (TagBean tagBean : timgTagList) {
             if (tagBean.getGender() == userInfo.getGender() || tagBean.getGender() == 0)
                 imgTagList.add(tagBean);

@@ -17,6 +17,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.meltebex.common.activity.ActivityPhotoView;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -129,12 +131,12 @@ public class Utils {
     }
 
     /**
-     * 查看大图（按类名打开 ActivityPhotoView，工具类不依赖页面的类）
+     * 查看大图
      *
      * @param delete 是否可以删除
      */
     public static void startPhotoView(Context context, ArrayList<String> photos, int index, boolean delete) {
-        Intent intent = new Intent().setClassName(context, "com.meltebex.common.activity.ActivityPhotoView");
+        Intent intent = new Intent(context, ActivityPhotoView.class);
         intent.putStringArrayListExtra("photos", photos);
         intent.putExtra("index", index);
         intent.putExtra("delete", delete);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.meltebex.app.ZDTApplication;
+import com.meltebex.common.activity.ActivityCrashReport;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -55,8 +56,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // 按类名打开，进程启动时安装的处理器不依赖各个页面的类
-        Intent intent = new Intent().setClassName(context, "com.meltebex.common.activity.ActivityCrashReport");
+        Intent intent = new Intent(context, ActivityCrashReport.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("exception", info);
         context.startActivity(intent);

@@ -1,0 +1,102 @@
+package com.meltebex.feed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meltebex.R;
+import com.meltebex.TestSupport;
+import com.meltebex.account.AccountInfoConfig;
+import com.meltebex.common.MainPageTest;
+import com.meltebex.common.activity.ActivityMainPage;
+import com.meltebex.user.activity.UserHomepageActivity;
+import com.meltebex.user.entity.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.Account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedRecyFragmentTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    /** The feed's row at position i (the list's first row is its pull-to-refresh header), bound. */
+    public static View row(Activity activity, int i) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_feed_listview);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i + 1));
+        list.getAdapter().bindViewHolder(holder, i + 1);
+        return holder.itemView;
+    }
+
+    /** The nicknames the feed shows. */
+    public static List<String> names(Activity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_feed_listview);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount() - 2; i++) {
+            names.add(((TextView) row(activity, i).findViewById(R.id.iitem_feed_trends_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void feedPagesTheUsersMatchingTheRequirementsAndOpensThem() {
+        Account me = TestSupport.newAccount("看客", 1);
+        TestSupport.post(me, "/user/profile", TestSupport.params("req_gender", "2", "req_area_id", "403", "req_height_start", "186", "req_height_end", "187"));
+        for (int i = 1; i <= 12; i++) {
+            Account other = TestSupport.otherAccount("推荐" + i, 2);
+            TestSupport.post(other, "/user/profile", TestSupport.params("area_id", "403", "height", i == 12 ? "190" : "186"));
+        }
+        final ActivityMainPage activity = MainPageTest.open();
+        TestSupport.waitFor("the first page", () -> names(activity).size() == 10);
+        assertEquals("推荐11", names(activity).get(0));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_feed_listview);
+        list.scrollBy(0, 100000);
+        TestSupport.waitFor("the next page", () -> names(activity).size() == 11);
+        assertEquals("推荐1", names(activity).get(10));
+
+        row(activity, 0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserHomepageActivity.class.getName(), intent.getComponent().getClassName());
+        UserInfo shown = (UserInfo) intent.getSerializableExtra("user");
+        assertEquals("推荐11", shown.getNickname());
+        row(activity, 0).findViewById(R.id.item_feed_sysrecommend_pic).performClick();
+        intent = shadowOf(activity).getNextStartedActivity();
+        assertTrue(intent.getComponent().getClassName().endsWith("ActivityPhotoView"));
+        assertEquals(java.util.Arrays.asList(shown.getAvatar()), intent.getStringArrayListExtra("photos"));
+    }
+
+    @Test
+    public void emptyFeedOffersTheFilterAndAFailedOneReloads() {
+        Account me = TestSupport.newAccount("无人", 1);
+        TestSupport.post(me, "/user/profile", TestSupport.params("req_age_start", "99"));
+        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), "wrong");
+        final ActivityMainPage activity = Robolectric.buildActivity(ActivityMainPage.class).setup().get();
+        TestSupport.waitFor("the error view", () -> activity.findViewById(R.id.view_erro).getVisibility() == View.VISIBLE);
+
+        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), me.token);
+        MainPageTest.click(activity, R.id.view_erro_relode);
+        TestSupport.waitFor("the empty view", () -> activity.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.view_erro).getVisibility());
+        assertEquals("系统正在为您寻找中", ((TextView) activity.findViewById(R.id.view_empty_txt)).getText().toString());
+        MainPageTest.click(activity, R.id.view_empty_button);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_main_pager_publish_lay).getVisibility());
+    }
+}
