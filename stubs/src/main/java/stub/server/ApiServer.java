@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -49,6 +50,8 @@ public class ApiServer {
     public static final int PAGE_SIZE = 10;
 
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Handlers that answer for themselves (pages, not JSON), by path prefix. */
+    private final Map<String, HttpHandler> pages = new HashMap<>();
     private final Set<String> signedPaths = new HashSet<>();
     private final Map<Integer, Upload> files = new HashMap<>();
     private HttpServer http;
@@ -81,6 +84,11 @@ public class ApiServer {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in server on " + server.url());
         Thread.currentThread().join();
+    }
+
+    /** Registers a handler that answers every path under the prefix itself. */
+    public void html(String prefix, HttpHandler handler) {
+        pages.put(prefix, handler);
     }
 
     /** Starts a server on the port (0 = a free one). */
@@ -255,6 +263,12 @@ public class ApiServer {
         if (path.startsWith("/files/")) {
             serveFile(exchange, path);
             return;
+        }
+        for (Map.Entry<String, HttpHandler> page : pages.entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                page.getValue().handle(exchange);
+                return;
+            }
         }
         int status = 200;
         JSONObject answer = new JSONObject(true);

@@ -2,11 +2,9 @@ package stub.server;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -20,27 +18,19 @@ import java.util.Objects;
  * Part of the API stand-in server: the game centre (seed "games") and, standing in for the games'
  * own web server, a small page for each game at the seed's url path (/game/page/<id>). The app opens
  * a page with taid, timestamp and sign as a signed call carries them; a wrong sign is refused. The
- * page's share button calls window.meltebex.shareToWX(json). ApiServer answers JSON only, so the pages
- * have their own listener on a free port of this machine; /game/list gives their full address.
+ * page's share button calls window.meltebex.shareToWX(json); /game/list gives the page's full address.
  */
 public class GameApi {
 
     private final ApiServer server;
     public final List<JSONObject> games = new ArrayList<>();
-    private final HttpServer pages;
 
     GameApi(ApiServer server) {
         this.server = server;
         for (Object game : server.seed.getJSONArray("games")) {
             games.add((JSONObject) game);
         }
-        try {
-            pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        pages.createContext("/game/page/", this::page);
-        pages.start();
+        server.html("/game/page/", this::page);
 
         server.post("/game/list", request -> {
             List<JSONObject> list = new ArrayList<>();
@@ -56,7 +46,7 @@ public class GameApi {
 
     /** The game page's address, without a query. */
     public String url(JSONObject game) {
-        return "http://127.0.0.1:" + pages.getAddress().getPort() + game.getString("url");
+        return server.url() + game.getString("url");
     }
 
     private void page(HttpExchange exchange) throws IOException {

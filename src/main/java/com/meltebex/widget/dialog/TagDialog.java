@@ -2,7 +2,6 @@ package com.meltebex.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +83,5 @@ public class TagDialog extends Dialog {
 
     private void showState(TextView tagText, TagBean tagBean) {
         tagText.setBackgroundResource(tagBean.getBackgroundRes());
-        tagText.setTextColor(tagBean.isSelected() ? Color.WHITE : Color.DKGRAY);
     }
 }
