@@ -124,8 +124,8 @@ public class ActivityTodoListTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture()))));
         waitFor("upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, me.profile.getJSONArray("photos").size());
-        waitFor("photo to-do done", () -> todosOf(me) == 0);
-        assertEquals(View.VISIBLE, todos.findViewById(R.id.view_empty).getVisibility());
+        waitFor("photo to-do done", () -> todos.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, todosOf(me));
     }
 
     @Test
