@@ -1,39 +1,70 @@
 package com.meltebex;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.meltebex.account.AccountInfoConfig;
+import com.meltebex.user.entity.UserInfo;
 import com.meltebex.utils.comment.Config;
+import com.meltebex.utils.event.MsgEvent;
+import com.meltebex.utils.event.UpdateEvent;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 import stub.server.Account;
 import stub.server.AccountApi;
 import stub.server.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared test support: the API stand-in server in-process, waiting on the main looper, and fresh
- * accounts made through the server's own endpoints.
+ * Shared test support: the API stand-in server in-process, waiting on the main looper, fresh accounts made
+ * through the server's own endpoints, and what the tests do on a screen as a user would.
  */
 public final class TestSupport {
 
@@ -188,6 +219,214 @@ public final class TestSupport {
             return envelope.get("data");
         } catch (IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    // ---- screens
+
+    /** The screen started with the intent, as the app starts it. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, String key, Serializable value) {
+        return open(screen, new Intent().putExtra(key, value));
+    }
+
+    /** The screen opened with the "user" extra holding just the id, as the chat and message screens send it. */
+    public static <T extends Activity> T open(Class<T> screen, Account shown) {
+        UserInfo user = new UserInfo();
+        user.setId(shown.id);
+        return open(screen, "user", user);
+    }
+
+    /** The account as the server shows it to the viewer, as a "user" extra. */
+    public static UserInfo user(Account shown, Account viewer) {
+        return JSON.parseObject(server().user.json(shown, viewer).toJSONString(), UserInfo.class);
+    }
+
+    /** A tap, then the main looper runs; ButterKnife drops taps until a post re-enables them, so the flag is set first. */
+    public static void click(View view) {
+        enableClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** A tap, then the screen it started (null for none). */
+    public static Intent clickNext(Activity from, View view) {
+        click(view);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    public static Intent clickNext(Activity from, int id) {
+        return clickNext(from, from.findViewById(id));
+    }
+
+    /** The next screen started, checked against the expected class. */
+    public static Intent started(Activity from, Class<?> expected) {
+        waitFor("a new screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    public static String text(View in, int id) {
+        return text(in.findViewById(id));
+    }
+
+    public static String text(Activity in, int id) {
+        return text(in.findViewById(id));
+    }
+
+    public static void toast(String text) {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps a view of the dialog shown last. */
+    public static void clickDialog(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    /** Checks the message of the dialog shown last and taps its ok button. */
+    public static void confirm(String message) {
+        assertEquals(message, text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_content)));
+        clickDialog(R.id.dialog_msg_ok);
+    }
+
+    /** Taps the item at the position of a list in the dialog shown last. */
+    public static void choose(int list, int position) {
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(list)).performItemClick(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row, then the item at each position of the dialog's lists (the area dialog has two). */
+    public static void choose(Activity activity, int row, int... positions) {
+        click(activity, row);
+        int[] lists = positions.length == 1 ? new int[]{R.id.dialog_list_view} : new int[]{R.id.dialog_area_province, R.id.dialog_area_city};
+        for (int i = 0; i < positions.length; i++) {
+            choose(lists[i], positions[i]);
+        }
+    }
+
+    /** Taps the row, picks both ends in its range dialog and confirms. */
+    public static void range(Activity activity, int row, int start, int end) {
+        click(activity, row);
+        choose(R.id.dialog_range_start, start);
+        choose(R.id.dialog_range_end, end);
+        clickDialog(R.id.dialog_range_ok);
+    }
+
+    /** Row i of a list as its adapter makes it (a RecyclerView's own header row counted). */
+    public static View row(AdapterView<?> list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    public static View row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    public static View row(Activity activity, int list, int i) {
+        View view = activity.findViewById(list);
+        return view instanceof RecyclerView ? row((RecyclerView) view, i) : row((AdapterView<?>) view, i);
+    }
+
+    /** Scrolls the list to its last row and lets it come to rest there, as a fling would. */
+    public static void scrollToEnd(AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** The adapter behind a ListView's header and footer rows. */
+    public static ListAdapter wrapped(Activity activity, int list) {
+        return ((HeaderViewListAdapter) ((ListView) activity.findViewById(list)).getAdapter()).getWrappedAdapter();
+    }
+
+    // ---- pictures
+
+    /** A picture on the device, as the image picker returns it. */
+    public static String picture() throws IOException {
+        File file = File.createTempFile("picked", ".png");
+        Files.copy(Paths.get("src/main/res/mipmap-xhdpi/ic_launcher.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return file.getPath();
+    }
+
+    /** The multi image selector's answer: that many pictures. */
+    public static Intent selected(int pictures) throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < pictures; i++) {
+            paths.add(picture());
+        }
+        return new Intent().putStringArrayListExtra("select_result", paths);
+    }
+
+    /** Answers the gallery pick the screen started with a picture, then the crop it starts next with the picture cropped. */
+    public static void pickAndCrop(Activity screen) throws IOException {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        String picture = picture();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture))));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(Paths.get(picture), Paths.get(cropped.getPath()), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+    }
+
+    // ---- chat and events
+
+    /** Logs the chat stand-in in as the account. */
+    public static void chatLogin(Account account) {
+        boolean[] in = new boolean[1];
+        EMChatManager.getInstance().login(String.valueOf(account.id), account.imPassword, new EMCallBack() {
+            @Override public void onSuccess() { in[0] = true; }
+            @Override public void onError(int code, String msg) { }
+            @Override public void onProgress(int progress, String status) { }
+        });
+        waitFor("chat login", () -> in[0]);
+    }
+
+    /** A chat message ("txt" or "image") from one account to another, through the relay. */
+    public static void message(Account from, Account to, String type, String body) {
+        post("/im/send", params("user", String.valueOf(from.id), "password", from.imPassword, "to", String.valueOf(to.id),
+                "msgid", UUID.randomUUID().toString(), "type", type, "body", body, "time", String.valueOf(System.currentTimeMillis())));
+    }
+
+    /** Counts the MsgEvents and the UPDATE_USER events posted from its creation until stop(). */
+    public static class Events {
+        public int messages;
+        public int userUpdates;
+
+        public Events() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onEvent(MsgEvent event) {
+            messages++;
+        }
+
+        @Subscribe
+        public void onEvent(UpdateEvent event) {
+            userUpdates += event.getStatus() == UpdateEvent.UPDATE_USER ? 1 : 0;
+        }
+
+        public Events stop() {
+            EventBus.getDefault().unregister(this);
+            return this;
         }
     }
 }

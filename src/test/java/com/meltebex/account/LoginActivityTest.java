@@ -1,7 +1,6 @@
 package com.meltebex.account;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -18,10 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.Account;
 import stub.server.AccountApi;
 
-import static com.meltebex.account.Screens.click;
-import static com.meltebex.account.Screens.started;
-import static com.meltebex.account.Screens.type;
-import static com.meltebex.account.Screens.waitForToast;
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
+import static com.meltebex.TestSupport.toast;
+import static com.meltebex.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class LoginActivityTest {
         type(login, R.id.activity_login_pwd_edit, TestSupport.PASSWORD);
         click(login, R.id.activity_login_login_btn);
 
-        assertEquals(ActivityMainPage.class.getName(), started(login));
+        started(login, ActivityMainPage.class);
         assertEquals(String.valueOf(account.id), AccountInfoConfig.getId(context));
         assertEquals(account.token, AccountInfoConfig.getAccess_token(context));
         assertEquals(AccountApi.EXPIRES_IN, AccountInfoConfig.getExpiresIn(context));
@@ -55,18 +55,18 @@ public class LoginActivityTest {
         assertEquals(2, AccountInfoConfig.getGender(context));
         assertTrue(AccountInfoConfig.isAutoLogin(context));
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(TestSupport.PASSWORD, ((TextView) again.findViewById(R.id.activity_login_pwd_edit)).getText().toString());
+        assertEquals(TestSupport.PASSWORD, text(again, R.id.activity_login_pwd_edit));
     }
 
     @Test
     public void refusesABadNumberAndAWrongPassword() {
         type(login, R.id.activity_login_pwd_edit, "wrong1");
         click(login, R.id.activity_login_login_btn);
-        waitForToast("密码错误");
+        toast("密码错误");
 
         type(login, R.id.activity_login_username_edit, "12345");
         click(login, R.id.activity_login_login_btn);
-        waitForToast("请输入正确的手机号码");
+        toast("请输入正确的手机号码");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

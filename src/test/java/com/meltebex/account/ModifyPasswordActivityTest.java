@@ -12,9 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.Account;
 
-import static com.meltebex.account.Screens.click;
-import static com.meltebex.account.Screens.type;
-import static com.meltebex.account.Screens.waitForToast;
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.toast;
+import static com.meltebex.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +28,11 @@ public class ModifyPasswordActivityTest {
         type(modify, R.id.activity_modify_pwd_new, "newpwd8");
         type(modify, R.id.activity_modify_pwd_repeat, "newpwd8");
         click(modify, R.id.toobar_right_text);
-        waitForToast("旧密码输入错误");
+        toast("旧密码输入错误");
 
         type(modify, R.id.activity_modify_pwd_old, TestSupport.PASSWORD);
         click(modify, R.id.toobar_right_text);
-        waitForToast("密码修改成功");
+        toast("密码修改成功");
         assertEquals("newpwd8", account.password);
         assertEquals("newpwd8", AccountInfoConfig.getPassword(RuntimeEnvironment.getApplication()));
     }

@@ -6,7 +6,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -29,11 +28,12 @@ import java.util.Locale;
 
 import stub.server.Account;
 
-import static com.meltebex.account.Screens.click;
-import static com.meltebex.account.Screens.confirm;
-import static com.meltebex.account.Screens.started;
-import static com.meltebex.account.Screens.type;
-import static com.meltebex.account.Screens.waitForToast;
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.clickDialog;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
+import static com.meltebex.TestSupport.toast;
+import static com.meltebex.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,8 +55,8 @@ public class RegistActivityTest {
     private void requestCode(String mobile) {
         type(regist, R.id.activity_regist_phone_edit, mobile);
         click(regist, R.id.activity_regist_var_get);
-        confirm();
-        waitForToast("验证码已发送");
+        clickDialog(R.id.dialog_msg_ok);
+        toast("验证码已发送");
         type(regist, R.id.activity_regist_pwd_edit, "abc123");
     }
 
@@ -64,13 +64,13 @@ public class RegistActivityTest {
     public void registersWithTheSmsCodeThenStartsTheUploadAndTheProfile() {
         requestCode("13800000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String label = ((TextView) regist.findViewById(R.id.activity_regist_var_get)).getText().toString();
+        String label = text(regist, R.id.activity_regist_var_get);
         assertTrue(label, label.matches("5\\d秒后重新获取"));
 
         type(regist, R.id.activity_regist_var_edit, TestSupport.server().smsCode("13800000001"));
         click(regist, R.id.activity_regist_next);
 
-        assertEquals(ImproveInfoActivity.class.getName(), started(regist));
+        started(regist, ImproveInfoActivity.class);
         assertEquals(UploadService.class.getName(), shadowOf(regist).getNextStartedService().getComponent().getClassName());
         Account account = TestSupport.server().accountById(Integer.parseInt(AccountInfoConfig.getId(context)));
         assertEquals("13800000001", account.mobile);
@@ -80,11 +80,11 @@ public class RegistActivityTest {
     @Test
     public void checksTheNumberAndRefusesAWrongSmsCodeWithTheServersMessage() {
         click(regist, R.id.activity_regist_next);
-        waitForToast("请填写正确的手机号码");
+        toast("请填写正确的手机号码");
         requestCode("13800000002");
         type(regist, R.id.activity_regist_var_edit, "000000");
         click(regist, R.id.activity_regist_next);
-        waitForToast("验证码错误");
+        toast("验证码错误");
         assertNull(shadowOf(regist).getNextStartedActivity());
     }
 
@@ -107,6 +107,6 @@ public class RegistActivityTest {
         service.startCommand(0, 1);
         TestSupport.waitFor("the area upload", () -> account.profile.getIntValue("area_id") == 302);
         ImproveInfoActivity improve = Robolectric.buildActivity(ImproveInfoActivity.class).setup().get();
-        assertEquals("广东-深圳", ((TextView) improve.findViewById(R.id.activity_imporve_livingarea_txt)).getText().toString());
+        assertEquals("广东-深圳", text(improve, R.id.activity_imporve_livingarea_txt));
     }
 }

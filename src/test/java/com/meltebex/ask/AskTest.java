@@ -2,15 +2,11 @@ package com.meltebex.ask;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -27,26 +23,26 @@ import com.meltebex.common.entity.PushMsg;
 import com.meltebex.user.activity.UserHomepageActivity;
 import com.meltebex.user.entity.UserInfo;
 import com.meltebex.utils.dao.DataBaseHelper;
-import com.meltebex.utils.event.MsgEvent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.confirm;
+import static com.meltebex.TestSupport.open;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
+import static com.meltebex.TestSupport.toast;
+import static com.meltebex.TestSupport.type;
 import static com.meltebex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,7 +63,7 @@ public class AskTest {
     }
 
     private UserInfo user(Account account) {
-        return JSON.parseObject(TestSupport.server().user.json(account, me).toJSONString(), UserInfo.class);
+        return TestSupport.user(account, me);
     }
 
     private static QuestionCategory category(int id, String name) {
@@ -77,65 +73,14 @@ public class AskTest {
         return category;
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
     private ActivityAskList askList() {
         ActivityAskList list = open(ActivityAskList.class, new Intent().putExtra("category", category(1, "情感")).putExtra("user", user(asked)));
         waitFor("questions", () -> list(list, R.id.activity_ask_list).getAdapter().getCount() == 4);
         return list;
     }
 
-    /** A tap, then the main looper runs; ButterKnife drops taps until a post re-enables them, so the flag is set first. */
-    private static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Checks the message of the dialog shown last and taps its ok button. */
-    private static void confirm(String message) {
-        assertEquals(message, text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_content)));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_ok));
-    }
-
-    private static void toast(String text) {
-        waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static AdapterView<?> list(Activity activity, int id) {
         return (AdapterView<?>) activity.findViewById(id);
-    }
-
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return text(view.findViewById(id));
-    }
-
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static int ask(Account asker, Account user, int qid) {
@@ -149,12 +94,12 @@ public class AskTest {
         waitFor("categories", () -> list(screen, R.id.activity_ask_category).getAdapter().getCount() == 3);
         waitFor("hot questions", () -> list(screen, R.id.activity_ask_hot_questions).getAdapter().getCount() == 9);
         for (int i = 0; i < 9; i++) {
-            View hot = row(list(screen, R.id.activity_ask_hot_questions), i);
+            View hot = row(screen, R.id.activity_ask_hot_questions, i);
             boolean asked = text(hot, R.id.item_ask_title).equals("你会做饭吗？拿手菜是什么？");
             assertEquals(asked ? "已提问" : "求答案", text(hot, R.id.item_ask_status));
         }
 
-        View life = row(list(screen, R.id.activity_ask_category), 1);
+        View life = row(screen, R.id.activity_ask_category, 1);
         assertEquals("生活", text(life, R.id.item_question_category));
         click(life);
         Intent next = started(screen, ActivityAskList.class);
@@ -170,19 +115,19 @@ public class AskTest {
         ActivityAskList stale = askList();
 
         TestSupport.signIn(me);
-        View first = row(list(mine, R.id.activity_ask_list), 1);
+        View first = row(mine, R.id.activity_ask_list, 1);
         assertEquals("求答案", text(first, R.id.item_ask_status));
         click(first);
         toast("提问成功");
-        assertEquals("已提问", text(row(list(mine, R.id.activity_ask_list), 1), R.id.item_ask_status));
+        assertEquals("已提问", text(row(mine, R.id.activity_ask_list, 1), R.id.item_ask_status));
         // the header opens nothing
         list(mine, R.id.activity_ask_list).performItemClick(null, 0, 0);
         assertNull(shadowOf(mine).getNextStartedActivity());
 
         TestSupport.signIn(third);
-        click(row(list(stale, R.id.activity_ask_list), 1));
+        click(row(stale, R.id.activity_ask_list, 1));
         toast("提问失败");
-        click(row(list(askList(), R.id.activity_ask_list), 1));
+        click(row(askList(), R.id.activity_ask_list, 1));
         confirm("此问题已有人提问，但该用户未作回答，您可以关注此问题，一旦有答案会及时通知您");
         toast("关注成功");
         JSONObject issued = (JSONObject) post(third, "/ask/issued", params());
@@ -194,7 +139,7 @@ public class AskTest {
         int id = ask(TestSupport.otherAccount("别人", 1), asked, 2);
         post(asked, "/ask/reply", params("id", "" + id, "text", "可以接受"));
         ActivityAskList screen = askList();
-        click(row(list(screen, R.id.activity_ask_list), 2));
+        click(row(screen, R.id.activity_ask_list, 2));
         confirm("此问题已有回答，可以进行查看");
         ActivityQuestionDetail detail = open(ActivityQuestionDetail.class, started(screen, ActivityQuestionDetail.class));
         waitFor("answer", () -> text(detail, R.id.activity_question_detail_answer).equals("可以接受"));
@@ -226,17 +171,8 @@ public class AskTest {
         click(row(list, 1));
         toast("您已经提问过了");
 
-        click(screen.findViewById(R.id.activity_ask_button));
+        click(screen, R.id.activity_ask_button);
         assertEquals(asked.id, ((UserInfo) started(screen, ActivityAskCategory.class).getSerializableExtra("user")).getId());
-    }
-
-    public static class MsgEvents {
-        int posted;
-
-        @Subscribe
-        public void onEvent(MsgEvent event) {
-            posted++;
-        }
     }
 
     @Test
@@ -249,19 +185,17 @@ public class AskTest {
         push.setType("5");
         push.setUid(AccountInfoConfig.getId(RuntimeEnvironment.getApplication()));
         db.getPushMsgDao().create(push);
-        MsgEvents events = new MsgEvents();
-        EventBus.getDefault().register(events);
+        TestSupport.Events events = new TestSupport.Events();
 
         ActivityMyQuestion inbox = open(ActivityMyQuestion.class, new Intent());
-        EventBus.getDefault().unregister(events);
-        assertEquals(1, events.posted);
+        assertEquals(1, events.stop().messages);
         assertTrue(db.getPushMsgDao().queryForEq("type", "5").isEmpty());
         waitFor("nothing asked", () -> inbox.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
         assertEquals("暂时没有问答", text(inbox, R.id.view_empty_txt));
-        click(inbox.findViewById(R.id.activity_my_question_received));
+        click(inbox, R.id.activity_my_question_received);
         waitFor("received", () -> list(inbox, R.id.activity_my_question_list).getAdapter().getCount() == 2);
         assertEquals("2", text(badge(inbox, R.id.activity_my_question_received_txt)));
-        View received = row(list(inbox, R.id.activity_my_question_list), 1);
+        View received = row(inbox, R.id.activity_my_question_list, 1);
         assertEquals("提问者", text(received, R.id.item_my_question_uname));
         click(received);
 
@@ -272,10 +206,10 @@ public class AskTest {
         question.getQuestion().setTitle("");
         ActivityReplyQuestion reply = open(ActivityReplyQuestion.class, answering.putExtra("question", question));
         waitFor("detail", () -> text(reply, R.id.activity_replay_question_name).equals("你理想中的另一半是什么样的？"));
-        click(reply.findViewById(R.id.activity_list_edit_send_btn));
+        click(reply, R.id.activity_list_edit_send_btn);
         assertNull(ShadowToast.getTextOfLatestToast());
-        ((EditText) reply.findViewById(R.id.activity_list_edit)).setText("善良的人");
-        click(reply.findViewById(R.id.activity_list_edit_send_btn));
+        type(reply, R.id.activity_list_edit, "善良的人");
+        click(reply, R.id.activity_list_edit_send_btn);
         toast("回答成功");
         assertEquals("善良的人", text(reply, R.id.activity_replay_answer_text));
         assertEquals(View.GONE, reply.findViewById(R.id.activity_list_edit_lay).getVisibility());
@@ -284,7 +218,7 @@ public class AskTest {
         ActivityMyQuestion mine = open(ActivityMyQuestion.class, new Intent());
         waitFor("asked", () -> list(mine, R.id.activity_my_question_list).getAdapter().getCount() == 1);
         assertEquals("1", text(badge(mine, R.id.activity_my_question_asked_txt)));
-        View answered = row(list(mine, R.id.activity_my_question_list), 0);
+        View answered = row(mine, R.id.activity_my_question_list, 0);
         assertEquals("已回答", text(answered, R.id.item_my_question_status));
         click(answered);
         ActivityQuestionDetail detail = open(ActivityQuestionDetail.class, started(mine, ActivityQuestionDetail.class));
@@ -297,21 +231,17 @@ public class AskTest {
         return frame.getChildAt(frame.getChildCount() - 1);
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
     @Test
     public void theHomepageShowsTheLatestQuestion() {
         UserHomepageActivity empty = open(UserHomepageActivity.class, new Intent().putExtra("user", user(asked)));
         waitFor("no question", () -> text(empty, R.id.activity_user_ask_count).equals("0"));
-        click(empty.findViewById(R.id.activity_user_homepage_ask_lay));
+        click(empty, R.id.activity_user_homepage_ask_lay);
         started(empty, ActivityAskCategory.class);
 
         ask(TestSupport.otherAccount("别人", 1), asked, 3);
         UserHomepageActivity page = open(UserHomepageActivity.class, new Intent().putExtra("user", user(asked)));
         waitFor("latest question", () -> text(page, R.id.activity_user_ask_title).equals("第一次约会你想去哪里？"));
-        click(page.findViewById(R.id.activity_user_homepage_ask_lay));
+        click(page, R.id.activity_user_homepage_ask_lay);
         started(page, ActivityUserAsk.class);
     }
 }

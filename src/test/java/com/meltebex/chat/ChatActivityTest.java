@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -24,7 +22,6 @@ import com.meltebex.user.activity.MyHomepageActivity;
 import com.meltebex.user.activity.UserHomepageActivity;
 import com.meltebex.user.entity.UserInfo;
 import com.meltebex.utils.dao.DataBaseHelper;
-import com.meltebex.utils.event.MsgEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +37,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.UUID;
 
-import de.greenrobot.event.EventBus;
-import de.greenrobot.event.Subscribe;
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,43 +57,32 @@ public class ChatActivityTest {
     private Account peer;
     private ActivityController<ChatActivity> controller;
     private ChatActivity activity;
-    private int msgEvents;
+    private TestSupport.Events events;
 
     @Before
     public void setUp() {
         TestSupport.server();
         me = TestSupport.newAccount("阿明", 1);
         peer = TestSupport.otherAccount("小红", 2);
-        final boolean[] in = new boolean[1];
-        EMChatManager.getInstance().login(String.valueOf(me.id), me.imPassword, new EMCallBack() {
-            @Override public void onSuccess() { in[0] = true; }
-            @Override public void onError(int code, String msg) { }
-            @Override public void onProgress(int progress, String status) { }
-        });
-        TestSupport.waitFor("chat login", () -> in[0]);
-        EventBus.getDefault().register(this);
+        TestSupport.chatLogin(me);
+        events = new TestSupport.Events();
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        events.stop();
         EMChatManager.getInstance().logout();
-    }
-
-    @Subscribe
-    public void onEvent(MsgEvent event) {
-        msgEvents++;
     }
 
     @Test
     public void opensTheConversationWithThePeersNameAndMarksItRead() throws Exception {
-        sends(peer, "txt", "你好");
+        TestSupport.message(peer, me, "txt", "你好");
         TestSupport.waitFor("the message", () -> unread(peer) == 1);
 
         open(peer.id);
         TestSupport.waitFor("the peer's name", () -> "小红".equals(text(activity, R.id.activity_chat_nickname)));
         assertEquals(0, unread(peer));
-        assertEquals(1, msgEvents);
+        assertEquals(1, events.messages);
         assertEquals(1, count());
         View row = row(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_recevied).getVisibility());
@@ -110,11 +96,11 @@ public class ChatActivityTest {
     @Test
     public void sendsTextToThePeerAndNothingFromAnEmptyField() {
         open(peer.id);
-        tap(R.id.btn_send);
+        click(activity, R.id.btn_send);
         assertEquals(0, EMChatManager.getInstance().getConversation(String.valueOf(peer.id)).getAllMessages().size());
 
-        ((TextView) activity.findViewById(R.id.et_sendmessage)).setText("在吗 ");
-        tap(R.id.btn_send);
+        TestSupport.type(activity, R.id.et_sendmessage, "在吗 ");
+        click(activity, R.id.btn_send);
         assertEquals("", text(activity, R.id.et_sendmessage));
         TestSupport.waitFor("the sent row", () -> count() == 1);
         View row = row(0);
@@ -132,7 +118,7 @@ public class ChatActivityTest {
         open(peer.id);
         TextView input = activity.findViewById(R.id.et_sendmessage);
         input.append("好");
-        tap(R.id.activity_chat_biaoqing);
+        click(activity, R.id.activity_chat_biaoqing);
         View panel = activity.findViewById(R.id.chat_emojicons_layout);
         assertEquals(View.VISIBLE, panel.getVisibility());
 
@@ -144,16 +130,16 @@ public class ChatActivityTest {
         keyboard.getChildAt(1).performClick();
         assertEquals("好😀", input.getText().toString());
 
-        tap(R.id.et_sendmessage);
+        click(activity, R.id.et_sendmessage);
         assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
     public void sendsPicturesFromTheGalleryAndTheCamera() throws Exception {
         open(peer.id);
-        tap(R.id.activity_chat_add);
+        click(activity, R.id.activity_chat_add);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_pic_layout).getVisibility());
-        tap(R.id.chat_pic_xc);
+        click(activity, R.id.chat_pic_xc);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = new File(activity.getCacheDir(), "picked.jpg");
@@ -164,7 +150,7 @@ public class ChatActivityTest {
         assertEquals(View.GONE, row(0).findViewById(R.id.iv_sent_txt).getVisibility());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        tap(R.id.chat_pic_pz);
+        click(activity, R.id.chat_pic_pz);
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -181,23 +167,23 @@ public class ChatActivityTest {
     @Test
     public void receivesLiveAfterTheGalleryAndLeavesWithAllRead() {
         open(peer.id);
-        tap(R.id.activity_chat_add);
-        tap(R.id.chat_pic_xc);
+        click(activity, R.id.activity_chat_add);
+        click(activity, R.id.chat_pic_xc);
         controller.pause().stop();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         controller.restart().resume();
 
         Account team = TestSupport.server().accountById(10000);
-        sends(team, "txt", "欢迎");
-        sends(peer, "txt", "回来了");
+        TestSupport.message(team, me, "txt", "欢迎");
+        TestSupport.message(peer, me, "txt", "回来了");
         TestSupport.waitFor("the live message", () -> count() == 1);
         assertEquals("回来了", text(row(0), R.id.iv_receive_txt));
         TestSupport.waitFor("the team's message", () -> unread(team) == 1);
 
-        int before = msgEvents;
-        tap(R.id.activity_chat_back);
+        int before = events.messages;
+        click(activity, R.id.activity_chat_back);
         assertTrue(activity.isFinishing());
-        assertEquals(before + 1, msgEvents);
+        assertEquals(before + 1, events.messages);
         assertEquals(0, unread(peer));
         assertEquals(1, unread(team));
     }
@@ -208,22 +194,21 @@ public class ChatActivityTest {
         TestSupport.waitFor("the peer's name", () -> "小红".equals(text(activity, R.id.activity_chat_nickname)));
         String url = ((JSONObject) TestSupport.post(peer, "/im/upload",
                 TestSupport.params("user", String.valueOf(peer.id), "password", peer.imPassword), "file")).getString("url");
-        sends(peer, "image", url);
+        TestSupport.message(peer, me, "image", url);
         TestSupport.waitFor("the picture", () -> count() == 1);
-        ((TextView) activity.findViewById(R.id.et_sendmessage)).setText("好看");
-        tap(R.id.btn_send);
+        TestSupport.type(activity, R.id.et_sendmessage, "好看");
+        click(activity, R.id.btn_send);
         TestSupport.waitFor("the answer", () -> count() == 2);
         assertEquals(View.GONE, row(1).findViewById(R.id.timestamp).getVisibility());
 
         row(0).findViewById(R.id.iv_receive_pic).performClick();
-        Intent photo = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ActivityPhotoView.class.getName(), photo.getComponent().getClassName());
+        Intent photo = started(activity, ActivityPhotoView.class);
         assertEquals(url, photo.getStringArrayListExtra("photos").get(0));
         row(0).findViewById(R.id.iv_received_serhead).performClick();
         assertHomepage(UserHomepageActivity.class, peer.id);
         row(1).findViewById(R.id.iv_sent_serhead).performClick();
         assertHomepage(MyHomepageActivity.class, me.id);
-        tap(R.id.activity_chat_uinfo);
+        click(activity, R.id.activity_chat_uinfo);
         assertHomepage(UserHomepageActivity.class, peer.id);
     }
 
@@ -232,7 +217,7 @@ public class ChatActivityTest {
         open(10000);
         assertEquals("找到ta团队", text(activity, R.id.activity_chat_nickname));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.activity_chat_uinfo).getVisibility());
-        sends(TestSupport.server().accountById(10000), "txt", "收到反馈");
+        TestSupport.message(TestSupport.server().accountById(10000), me, "txt", "收到反馈");
         TestSupport.waitFor("the team's answer", () -> count() == 1);
         row(0).findViewById(R.id.iv_received_serhead).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -246,19 +231,6 @@ public class ChatActivityTest {
         controller = Robolectric.buildActivity(ChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(bundle)).setup();
         activity = controller.get();
-    }
-
-    /** A tap on the screen's view; the main thread then runs, as between two taps of a user. */
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A message from the account to the signed-in one, through the relay. */
-    private void sends(Account from, String type, String body) {
-        TestSupport.post("/im/send", TestSupport.params("user", String.valueOf(from.id), "password", from.imPassword,
-                "to", String.valueOf(me.id), "msgid", UUID.randomUUID().toString(), "type", type, "body", body,
-                "time", String.valueOf(System.currentTimeMillis())));
     }
 
     /** What the relay hands the account now. */
@@ -276,19 +248,11 @@ public class ChatActivityTest {
     }
 
     private View row(int position) {
-        ListView list = activity.findViewById(R.id.list);
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(Object in, int id) {
-        View view = in instanceof Activity ? ((Activity) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) view).getText().toString();
+        return TestSupport.row(activity, R.id.list, position);
     }
 
     private void assertHomepage(Class<?> screen, int id) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(id, ((UserInfo) intent.getSerializableExtra("user")).getId());
+        assertEquals(id, ((UserInfo) started(activity, screen).getSerializableExtra("user")).getId());
     }
 
     private static byte[] fetch(String url) throws Exception {

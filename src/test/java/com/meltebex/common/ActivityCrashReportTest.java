@@ -1,7 +1,6 @@
 package com.meltebex.common;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -19,9 +18,9 @@ import java.util.List;
 
 import com.alibaba.fastjson.JSONObject;
 
-import static org.junit.Assert.assertEquals;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCrashReportTest {
@@ -34,10 +33,10 @@ public class ActivityCrashReportTest {
         ActivityController<ActivityCrashReport> controller = Robolectric.buildActivity(ActivityCrashReport.class,
                 new Intent().putExtra("exception", info)).setup();
         ActivityCrashReport report = controller.get();
-        assertTrue(((TextView) report.findViewById(R.id.view_erro_txt)).getText().toString().contains("找到ta遇到问题需要关闭"));
+        assertTrue(text(report, R.id.view_erro_txt).contains("找到ta遇到问题需要关闭"));
 
         report.findViewById(R.id.toobar_right_text).performClick();
-        assertEquals(ActivityWelcom.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        started(report, ActivityWelcom.class);
         controller.destroy();
         TestSupport.waitFor("the crash report", () -> !crashes.isEmpty()
                 && crashes.get(crashes.size() - 1).getString("description").contains("boom"));

@@ -3,9 +3,9 @@ package com.meltebex.common;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.meltebex.R;
+import com.meltebex.TestSupport;
 import com.meltebex.account.activity.LoginActivity;
 import com.meltebex.account.activity.RegistActivity;
 import com.meltebex.common.activity.ActivityHomePage;
@@ -26,9 +26,7 @@ public class ActivityHomePageTest {
 
     private String open(int button) {
         ActivityHomePage home = Robolectric.buildActivity(ActivityHomePage.class).setup().get();
-        home.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = TestSupport.clickNext(home, button);
         return next == null ? null : next.getComponent().getClassName();
     }
 

@@ -1,11 +1,8 @@
 package com.meltebex.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meltebex.R;
@@ -20,20 +17,24 @@ import com.meltebex.user.entity.UserInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.clickNext;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
+import static com.meltebex.TestSupport.wrapped;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNotifiCenterTest {
+    static final int LIST = R.id.activity_ncenter_listview;
     private Account me;
     private Account other;
 
@@ -44,29 +45,23 @@ public class ActivityNotifiCenterTest {
         other = TestSupport.otherAccount("小红", 2);
     }
 
-    /** Opened from the messages tab's notifications row, with no extras. */
-    private ActivityNotifiCenter open(int rows) {
-        ActivityNotifiCenter center = Robolectric.buildActivity(ActivityNotifiCenter.class, new Intent()).setup().get();
-        waitFor("notifications", () -> center.findViewById(R.id.view_loading).getVisibility() == View.GONE);
-        assertEquals(rows, adapter(center).getCount());
-        return center;
+    /**
+     * The notification or to-do screen (the to-do screen reuses this list) opened from the messages tab with no
+     * extras, once loaded, checked to list that many rows.
+     */
+    static <T extends Activity> T open(Class<T> screen, int rows) {
+        T opened = TestSupport.open(screen, new Intent());
+        waitFor(screen.getSimpleName(), () -> opened.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        assertEquals(rows, wrapped(opened, LIST).getCount());
+        return opened;
     }
 
-    private static ListAdapter adapter(ActivityNotifiCenter center) {
-        return ((HeaderViewListAdapter) ((ListView) center.findViewById(R.id.activity_ncenter_listview)).getAdapter()).getWrappedAdapter();
+    private static ActivityNotifiCenter open(int rows) {
+        return open(ActivityNotifiCenter.class, rows);
     }
 
-    private static View row(ActivityNotifiCenter center, int position) {
-        return adapter(center).getView(position, null, center.findViewById(R.id.activity_ncenter_listview));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Intent tap(ActivityNotifiCenter center, View view) {
-        view.performClick();
-        return shadowOf(center).getNextStartedActivity();
+    static View row(Activity screen, int position) {
+        return wrapped(screen, LIST).getView(position, null, screen.findViewById(LIST));
     }
 
     @Test
@@ -77,25 +72,25 @@ public class ActivityNotifiCenterTest {
         TestSupport.server().notice(me.id, other.id, 1, "赞了你的帖子", 0, null);
 
         ActivityNotifiCenter center = open(3);
-        assertEquals("消息通知", ((TextView) center.findViewById(R.id.toobar_center_text)).getText().toString());
+        assertEquals("消息通知", text(center, R.id.toobar_center_text));
         View deleted = row(center, 0);
         assertEquals("该帖子已被删除", text(deleted, R.id.item_ncenter_feed_content));
-        assertEquals(null, tap(center, deleted));
+        assertEquals(null, clickNext(center, deleted));
         assertEquals("帖子已删除", ShadowToast.getTextOfLatestToast());
 
-        Intent impressions = tap(center, row(center, 1));
-        assertEquals(FriendCritiqueActivity.class.getName(), impressions.getComponent().getClassName());
+        click(row(center, 1));
+        Intent impressions = started(center, FriendCritiqueActivity.class);
         assertEquals(other.id, ((UserInfo) impressions.getSerializableExtra("user")).getId());
 
         View comment = row(center, 2);
         assertEquals("小红", text(comment, R.id.item_ncenter_name));
         assertEquals("今天天气不错", text(comment, R.id.item_ncenter_feed_content));
         assertEquals(View.VISIBLE, comment.findViewById(R.id.item_ncenter_new).getVisibility());
-        Intent detail = tap(center, comment);
-        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        click(comment);
+        Intent detail = started(center, TopicDetailActivity.class);
         assertEquals(topic.getIntValue("id"), ((Topic) detail.getSerializableExtra("topic")).getId());
-        Intent homepage = tap(center, comment.findViewById(R.id.item_ncenter_avatar));
-        assertEquals(UserHomepageActivity.class.getName(), homepage.getComponent().getClassName());
+        click(comment.findViewById(R.id.item_ncenter_avatar));
+        started(center, UserHomepageActivity.class);
 
         // listed once, they are read
         assertEquals(View.GONE, row(open(3), 2).findViewById(R.id.item_ncenter_new).getVisibility());
@@ -105,6 +100,6 @@ public class ActivityNotifiCenterTest {
     public void noNotificationsSaysSo() {
         ActivityNotifiCenter center = open(0);
         assertEquals(View.VISIBLE, center.findViewById(R.id.view_empty).getVisibility());
-        assertEquals("暂时没有通知", ((TextView) center.findViewById(R.id.view_empty_txt)).getText().toString());
+        assertEquals("暂时没有通知", text(center, R.id.view_empty_txt));
     }
 }

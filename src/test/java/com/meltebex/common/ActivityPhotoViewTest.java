@@ -1,10 +1,7 @@
 package com.meltebex.common;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.meltebex.R;
 import com.meltebex.common.activity.ActivityPhotoView;
@@ -23,10 +20,13 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.open;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPhotoViewTest {
@@ -40,22 +40,11 @@ public class ActivityPhotoViewTest {
         }
     }
 
-    /** A click through ButterKnife's debouncing listener, which is enabled again on the next looper pass. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void viewerCountsAndDeletesUntilTheLastPhoto() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Utils.startPhotoView(host, new ArrayList<>(Arrays.asList("http://127.0.0.1/files/1.png", "http://127.0.0.1/files/2.png")), 1, true);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ActivityPhotoView viewer = Robolectric.buildActivity(ActivityPhotoView.class, intent).setup().get();
+        ActivityPhotoView viewer = open(ActivityPhotoView.class, started(host, ActivityPhotoView.class));
         assertEquals("2", text(viewer, R.id.activity_photo_current_index));
         assertEquals("2", text(viewer, R.id.activity_photo_size));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.toolbar_delete).getVisibility());

@@ -4,10 +4,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
@@ -37,6 +35,11 @@ import java.nio.charset.StandardCharsets;
 
 import stub.server.ApiServer;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.clickNext;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
+import static com.meltebex.TestSupport.toast;
 import static com.meltebex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,40 +59,32 @@ public class ActivitySettingTest {
         setting = Robolectric.buildActivity(ActivitySetting.class).setup().get();
     }
 
-    private Intent click(int id) {
-        setting.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(setting).getNextStartedActivity();
-    }
-
     @Test
     public void rowsOpenAboutPasswordFeedbackAndCleanTheCache() throws Exception {
-        assertEquals("设置", ((TextView) setting.findViewById(R.id.toobar_center_text)).getText().toString());
-        Intent about = click(R.id.activity_setting_app_about);
-        ActivityAbout page = Robolectric.buildActivity(ActivityAbout.class, about).setup().get();
-        assertEquals("关于", ((TextView) page.findViewById(R.id.toobar_center_text)).getText().toString());
+        assertEquals("设置", text(setting, R.id.toobar_center_text));
+        ActivityAbout page = TestSupport.open(ActivityAbout.class, clickNext(setting, R.id.activity_setting_app_about));
+        assertEquals("关于", text(page, R.id.toobar_center_text));
         WebView web = page.findViewById(R.id.activity_about_webview);
         assertEquals("file:///android_asset/html/about.html", shadowOf(web).getLastLoadedUrl());
         try (InputStream in = page.getAssets().open("html/about.html")) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("找到ta"));
         }
 
-        assertEquals(ModifyPasswordActivity.class.getName(), click(R.id.activity_setting_account).getComponent().getClassName());
-        Intent chat = click(R.id.activity_setting_feedback);
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(10000, chat.getIntExtra("uid", 0));
-        click(R.id.activity_setting_clean);
+        click(setting, R.id.activity_setting_account);
+        started(setting, ModifyPasswordActivity.class);
+        click(setting, R.id.activity_setting_feedback);
+        assertEquals(10000, started(setting, ChatActivity.class).getIntExtra("uid", 0));
+        click(setting, R.id.activity_setting_clean);
         assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void shareSheetSendsToSinaAndQq() {
-        click(R.id.activity_setting_app_share);
+        click(setting, R.id.activity_setting_app_share);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.item_share_aouth).getVisibility());
-        assertEquals("新浪微博", ((TextView) sheet.findViewById(R.id.item_share_zdt_txt)).getText().toString());
-        sheet.findViewById(R.id.item_share_qq).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("新浪微博", text(sheet.findViewById(R.id.item_share_zdt_txt)));
+        click(sheet.findViewById(R.id.item_share_qq));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         sheet.findViewById(R.id.item_share_friend).performClick();
         sheet.findViewById(R.id.item_share_zdt).performClick();
@@ -99,8 +94,8 @@ public class ActivitySettingTest {
 
     @Test
     public void versionCheckSaysLatestOrOffersTheUpdate() {
-        click(R.id.activity_setting_app_check);
-        waitFor("latest", () -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        click(setting, R.id.activity_setting_app_check);
+        toast("当前是最新版本");
 
         JSONObject latest = server.app.version;
         server.app.version = (JSONObject) latest.clone();
@@ -108,7 +103,7 @@ public class ActivitySettingTest {
         server.app.version.put("notes", "修复了一些问题");
         server.app.version.put("force", 1);
         try {
-            click(R.id.activity_setting_app_check);
+            click(setting, R.id.activity_setting_app_check);
             waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         } finally {
             server.app.version = latest;
@@ -117,8 +112,7 @@ public class ActivitySettingTest {
         assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
         assertEquals("修复了一些问题", shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(AppUpdateService.class.getName(), download.getComponent().getClassName());
         assertEquals("com.meltebex.update.down", download.getAction());
@@ -131,7 +125,7 @@ public class ActivitySettingTest {
         PushManager.getInstance().turnOnPush(app);
         EMChatManager.getInstance().getConversation("10000");
 
-        Intent landing = click(R.id.activity_setting_app_logout);
+        Intent landing = clickNext(setting, R.id.activity_setting_app_logout);
         assertTrue(EMChatManager.getInstance().getAllConversations().isEmpty());
         assertFalse(AccountInfoConfig.isAutoLogin(app));
         assertFalse(PushManager.getInstance().isPushTurnedOn(app));

@@ -3,7 +3,6 @@ package com.meltebex.common;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -46,7 +44,12 @@ import java.sql.SQLException;
 import stub.server.Account;
 import stub.server.ApiServer;
 
-import static com.meltebex.common.MainPageTest.click;
+import static com.meltebex.TestSupport.chatLogin;
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.message;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.common.MainPageTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,39 +66,11 @@ public class MainPageTabsTest {
         server = TestSupport.server();
     }
 
-    private static void chatLogin(Account account) {
-        final boolean[] done = new boolean[1];
-        EMChatManager.getInstance().login(String.valueOf(account.id), account.imPassword, new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        });
-        TestSupport.waitFor("the chat login", () -> done[0]);
-    }
-
-    private static void send(Account from, Account to, String text) {
-        TestSupport.post("/im/send", TestSupport.params("user", String.valueOf(from.id), "password", from.imPassword, "to",
-                String.valueOf(to.id), "msgid", "m" + System.nanoTime(), "type", "txt", "body", text, "time", String.valueOf(System.currentTimeMillis())));
-    }
-
     private static void unread(int type, int count) throws SQLException {
         UnReadBean unReadBean = new UnReadBean();
         unReadBean.setId(type);
         unReadBean.setCount(count);
         new DataBaseHelper(RuntimeEnvironment.getApplication()).getUnReadBeanDao().create(unReadBean);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -105,14 +80,11 @@ public class MainPageTabsTest {
         click(activity, R.id.activity_main_tab_discover);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_discover_list);
         TestSupport.waitFor("the groups", () -> list.getAdapter().getItemCount() == 3);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(holder, 0);
-        assertEquals("情感树洞", text(holder.itemView, R.id.item_discover_category));
-        assertEquals("今日 0", text(holder.itemView, R.id.item_discover_count));
-        holder.itemView.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TopicListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, ((TopicGroup) intent.getSerializableExtra("topicgroup")).getId());
+        View group = row(list, 0);
+        assertEquals("情感树洞", text(group, R.id.item_discover_category));
+        assertEquals("今日 0", text(group, R.id.item_discover_count));
+        group.performClick();
+        assertEquals(1, ((TopicGroup) started(activity, TopicListActivity.class).getSerializableExtra("topicgroup")).getId());
     }
 
     @Test
@@ -120,25 +92,23 @@ public class MainPageTabsTest {
         Account me = TestSupport.newAccount("小红", 2);
         Account peer = TestSupport.otherAccount("小刚", 1);
         chatLogin(me);
-        send(peer, me, "你好");
+        message(peer, me, "txt", "你好");
         TestSupport.waitFor("the message", () -> EMChatManager.getInstance().getUnreadMsgsCount() == 1);
         unread(2, 4);
         ActivityMainPage activity = open();
         click(activity, R.id.activity_main_tab_msg);
         ListView list = (ListView) activity.findViewById(R.id.fragment_msg_list);
         assertEquals(6, list.getAdapter().getCount());
-        View todo = list.getAdapter().getView(0, null, list);
+        View todo = row(list, 0);
         assertEquals("待处理事项", text(todo, R.id.item_fragment_msg_name));
-        assertEquals("4", ((TextView) ((ViewGroup) todo.findViewById(R.id.item_fragment_msg_content).getParent()).getChildAt(1)).getText().toString());
-        TestSupport.waitFor("the peer's name", () -> "小刚".equals(text(list.getAdapter().getView(5, null, list), R.id.item_fragment_msg_name)));
-        View chat = list.getAdapter().getView(5, null, list);
+        assertEquals("4", text(((ViewGroup) todo.findViewById(R.id.item_fragment_msg_content).getParent()).getChildAt(1)));
+        TestSupport.waitFor("the peer's name", () -> "小刚".equals(text(row(list, 5), R.id.item_fragment_msg_name)));
+        View chat = row(list, 5);
         assertEquals("你好", text(chat, R.id.item_fragment_msg_content));
         chat.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(peer.id, intent.getIntExtra("uid", 0));
+        assertEquals(peer.id, started(activity, ChatActivity.class).getIntExtra("uid", 0));
         todo.performClick();
-        assertEquals(ActivityTodoList.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, ActivityTodoList.class);
     }
 
     @Test
@@ -150,10 +120,10 @@ public class MainPageTabsTest {
         ActivityMainPage activity = open();
         TextView badge = (TextView) ((ViewGroup) activity.findViewById(R.id.activity_main_tab_msg)).getChildAt(1);
         assertEquals("2", badge.getText().toString());
-        send(peer, me, "在吗");
+        message(peer, me, "txt", "在吗");
         TestSupport.waitFor("the badge", () -> "3".equals(badge.getText().toString()));
         ListView list = (ListView) activity.findViewById(R.id.fragment_msg_list);
-        assertEquals("在吗", text(list.getAdapter().getView(5, null, list), R.id.item_fragment_msg_content));
+        assertEquals("在吗", text(row(list, 5), R.id.item_fragment_msg_content));
     }
 
     @Test
@@ -161,16 +131,14 @@ public class MainPageTabsTest {
         Account me = TestSupport.newAccount("小红", 2);
         ActivityMainPage activity = open();
         click(activity, R.id.activity_main_tab_me);
-        TestSupport.waitFor("the nickname", () -> "小红".equals(MainPageTest.text(activity, R.id.fragment_my_center_nickname)));
+        TestSupport.waitFor("the nickname", () -> "小红".equals(text(activity, R.id.fragment_my_center_nickname)));
         int[] entries = {R.id.fragment_my_center_homepage, R.id.fragment_my_center_userinfo, R.id.fragment_my_center_verify,
                 R.id.fragment_my_center_fans, R.id.fragment_my_center_followers, R.id.fragment_my_center_article, R.id.fragment_my_center_game};
         Class<?>[] screens = {MyHomepageActivity.class, ActivityUserinfo.class, ApplyVerifyActivity.class, FansActivity.class,
                 FollowersActivity.class, ActivityArticleList.class, ActivityGameList.class};
         for (int i = 0; i < entries.length; i++) {
             click(activity, entries[i]);
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            UserInfo user = (UserInfo) intent.getSerializableExtra("user");
+            UserInfo user = (UserInfo) started(activity, screens[i]).getSerializableExtra("user");
             assertEquals(i < 3 ? me.id : 0, user == null ? 0 : user.getId());
         }
     }
@@ -197,8 +165,7 @@ public class MainPageTabsTest {
             checkUpdate(newer);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(dialog.getButton(DialogInterface.BUTTON_NEGATIVE));
         } finally {
             server.app.version = version;
         }
@@ -221,8 +188,7 @@ public class MainPageTabsTest {
             ActivityMainPage activity = checkUpdate(forced);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertFalse(shadowOf(dialog).isCancelable());
-            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(dialog.getButton(DialogInterface.BUTTON_NEUTRAL));
             assertTrue(activity.isFinishing());
         } finally {
             server.app.version = version;

@@ -1,11 +1,7 @@
 package com.meltebex.common;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -23,10 +19,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.choose;
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.range;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
@@ -40,20 +40,6 @@ public class MainPageTest {
         final ActivityMainPage activity = Robolectric.buildActivity(ActivityMainPage.class).setup().get();
         TestSupport.waitFor("the account", () -> activity.isFinishing() || text(activity, R.id.activity_modify_req_gender_txt).length() > 0);
         return activity;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void choose(int listId, int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        shadowOf((ListView) dialog.findViewById(listId)).performItemClick(position);
     }
 
     @Test
@@ -76,7 +62,7 @@ public class MainPageTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(activity, R.id.activity_main_tab_me);
         click(activity, R.id.toolbar_delete);
-        assertEquals(ActivitySetting.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, ActivitySetting.class);
     }
 
     @Test
@@ -90,7 +76,7 @@ public class MainPageTest {
         TestSupport.newAccount();
         ActivityMainPage activity = open();
         assertTrue(activity.isFinishing());
-        assertEquals(ImproveInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        started(activity, ImproveInfoActivity.class);
     }
 
     @Test
@@ -107,21 +93,11 @@ public class MainPageTest {
         assertEquals("不限", text(activity, R.id.activity_modify_req_age_txt));
         click(activity, R.id.toobar_right_text);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_main_pager_publish_lay).getVisibility());
-        click(activity, R.id.activity_modify_req_gender);
-        choose(R.id.dialog_list_view, 2);
-        click(activity, R.id.activity_modify_req_relation);
-        choose(R.id.dialog_list_view, 1);
-        click(activity, R.id.activity_modify_req_age);
-        choose(R.id.dialog_range_start, 1 + 20 - 18);
-        choose(R.id.dialog_range_end, 1 + 30 - 20);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_range_ok).performClick();
-        click(activity, R.id.activity_modify_req_height);
-        choose(R.id.dialog_range_start, 1 + 160 - 150);
-        choose(R.id.dialog_range_end, 1 + 165 - 160);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_range_ok).performClick();
-        click(activity, R.id.activity_modify_req_area);
-        choose(R.id.dialog_area_province, 5);
-        choose(R.id.dialog_area_city, 0);
+        choose(activity, R.id.activity_modify_req_gender, 2);
+        choose(activity, R.id.activity_modify_req_relation, 1);
+        range(activity, R.id.activity_modify_req_age, 1 + 20 - 18, 1 + 30 - 20);
+        range(activity, R.id.activity_modify_req_height, 1 + 160 - 150, 1 + 165 - 160);
+        choose(activity, R.id.activity_modify_req_area, 5, 0);
         assertEquals("女", text(activity, R.id.activity_modify_req_gender_txt));
         assertEquals("朋友", text(activity, R.id.activity_modify_req_relation_txt));
         assertEquals("20~30岁", text(activity, R.id.activity_modify_req_age_txt));

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.meltebex.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class YinDaoPagerActivityTest {
                 next.performClick();
             }
         }
-        assertEquals(ActivityHomePage.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        started(guide, ActivityHomePage.class);
         assertEquals(1, AppConfig.getOldVersion(RuntimeEnvironment.getApplication()));
         assertTrue(guide.isFinishing());
     }

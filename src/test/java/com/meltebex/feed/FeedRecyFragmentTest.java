@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.meltebex.R;
 import com.meltebex.TestSupport;
 import com.meltebex.account.AccountInfoConfig;
 import com.meltebex.common.MainPageTest;
 import com.meltebex.common.activity.ActivityMainPage;
+import com.meltebex.common.activity.ActivityPhotoView;
 import com.meltebex.user.activity.UserHomepageActivity;
 import com.meltebex.user.entity.UserInfo;
 
@@ -22,13 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedRecyFragmentTest {
@@ -39,11 +41,8 @@ public class FeedRecyFragmentTest {
     }
 
     /** The feed's row at position i (the list's first row is its pull-to-refresh header), bound. */
-    public static View row(Activity activity, int i) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_feed_listview);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i + 1));
-        list.getAdapter().bindViewHolder(holder, i + 1);
-        return holder.itemView;
+    private static View row(Activity activity, int i) {
+        return TestSupport.row(activity, R.id.fragment_feed_listview, i + 1);
     }
 
     /** The nicknames the feed shows. */
@@ -51,7 +50,7 @@ public class FeedRecyFragmentTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.fragment_feed_listview);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount() - 2; i++) {
-            names.add(((TextView) row(activity, i).findViewById(R.id.iitem_feed_trends_name)).getText().toString());
+            names.add(text(row(activity, i), R.id.iitem_feed_trends_name));
         }
         return names;
     }
@@ -73,14 +72,11 @@ public class FeedRecyFragmentTest {
         assertEquals("推荐1", names(activity).get(10));
 
         row(activity, 0).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UserHomepageActivity.class.getName(), intent.getComponent().getClassName());
-        UserInfo shown = (UserInfo) intent.getSerializableExtra("user");
+        UserInfo shown = (UserInfo) started(activity, UserHomepageActivity.class).getSerializableExtra("user");
         assertEquals("推荐11", shown.getNickname());
         row(activity, 0).findViewById(R.id.item_feed_sysrecommend_pic).performClick();
-        intent = shadowOf(activity).getNextStartedActivity();
-        assertTrue(intent.getComponent().getClassName().endsWith("ActivityPhotoView"));
-        assertEquals(java.util.Arrays.asList(shown.getAvatar()), intent.getStringArrayListExtra("photos"));
+        Intent intent = started(activity, ActivityPhotoView.class);
+        assertEquals(Arrays.asList(shown.getAvatar()), intent.getStringArrayListExtra("photos"));
     }
 
     @Test
@@ -92,11 +88,11 @@ public class FeedRecyFragmentTest {
         TestSupport.waitFor("the error view", () -> activity.findViewById(R.id.view_erro).getVisibility() == View.VISIBLE);
 
         AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), me.token);
-        MainPageTest.click(activity, R.id.view_erro_relode);
+        click(activity, R.id.view_erro_relode);
         TestSupport.waitFor("the empty view", () -> activity.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.view_erro).getVisibility());
-        assertEquals("系统正在为您寻找中", ((TextView) activity.findViewById(R.id.view_empty_txt)).getText().toString());
-        MainPageTest.click(activity, R.id.view_empty_button);
+        assertEquals("系统正在为您寻找中", text(activity, R.id.view_empty_txt));
+        click(activity, R.id.view_empty_button);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_main_pager_publish_lay).getVisibility());
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -29,6 +28,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,10 +62,9 @@ public class GameTest {
         RecyclerView games = list.findViewById(R.id.activity_game_center_recycleview);
         View item = games.findViewHolderForAdapterPosition(1 + row).itemView;
         item.performClick();
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        assertEquals(((TextView) item.findViewById(R.id.item_game_center_title)).getText().toString(),
-                ((GameItem) intent.getSerializableExtra("game")).getName());
-        return Robolectric.buildActivity(ActivityGameDetail.class, intent).setup().get();
+        Intent intent = started(list, ActivityGameDetail.class);
+        assertEquals(text(item, R.id.item_game_center_title), ((GameItem) intent.getSerializableExtra("game")).getName());
+        return TestSupport.open(ActivityGameDetail.class, intent);
     }
 
     private static String loadedUrl(ActivityGameDetail game) {
@@ -83,7 +84,7 @@ public class GameTest {
     @Test
     public void aGameOpensItsSignedPageAndAWrongSignIsRefused() throws IOException {
         ActivityGameDetail game = openGame(0);
-        assertEquals("默契大考验", ((TextView) game.findViewById(R.id.toobar_center_text)).getText().toString());
+        assertEquals("默契大考验", text(game, R.id.toobar_center_text));
         String url = loadedUrl(game);
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/game/page/1\\?taid=\\d+&timestamp=\\d+&sign=[0-9a-f]{32}"));
         String page = fetch(url);
@@ -122,8 +123,7 @@ public class GameTest {
         ActivityGameDetail game = openGame(1);
         game.findViewById(R.id.toolbar_delete).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.item_share_qq).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(sheet.findViewById(R.id.item_share_qq));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
 

@@ -2,10 +2,8 @@ package com.meltebex.topic;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -16,20 +14,19 @@ import com.meltebex.topic.activity.TopicListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-import static com.meltebex.topic.Topics.click;
-import static com.meltebex.topic.Topics.row;
-import static com.meltebex.topic.Topics.text;
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.open;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,28 +46,19 @@ public class PublishTopicActivityTest {
     /** Taps the add tile (always last), checks how many the picker may give, and answers with that many pictures. */
     private static void pick(PublishTopicActivity publish, int count) throws IOException {
         click(photos(publish).getChildAt(photos(publish).getChildCount() - 1));
-        Intent picker = shadowOf(publish).getNextStartedActivity();
-        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = started(publish, MultiImageSelectorActivity.class);
         assertEquals(9 - (photos(publish).getChildCount() - 1), picker.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
-        ArrayList<String> picked = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File picture = File.createTempFile("picked", ".png");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            picked.add(picture.getPath());
-        }
-        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, TestSupport.selected(count));
     }
 
     @Test
     public void publishWithPhotosRefreshesTheGroupFeed() throws IOException {
         TestSupport.newAccount("发布者", 2);
         final TopicListActivity feed = TopicListActivityTest.open(2);
-        click(feed.findViewById(R.id.toobar_right_text));
-        Intent publishing = shadowOf(feed).getNextStartedActivity();
-        final PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, publishing).setup().get();
-        click(publish.findViewById(R.id.toobar_right_text));
+        click(feed, R.id.toobar_right_text);
+        Intent publishing = started(feed, PublishTopicActivity.class);
+        final PublishTopicActivity publish = open(PublishTopicActivity.class, publishing);
+        click(publish, R.id.toobar_right_text);
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
 
         pick(publish, 2);
@@ -78,19 +66,19 @@ public class PublishTopicActivityTest {
         assertEquals(4, photos(publish).getChildCount());
         View third = photos(publish).getChildAt(0);
         click(third);
-        Intent viewing = shadowOf(publish).getNextStartedActivity();
+        Intent viewing = started(publish, ActivityPhotoView.class);
         assertEquals(2, viewing.getIntExtra("index", -1));
         assertEquals(third.getTag(), viewing.getStringArrayListExtra("photos").get(2));
         // the viewer gets its own copy of the list, as it would from a parcelled intent
         viewing.putStringArrayListExtra("photos", new ArrayList<>(viewing.getStringArrayListExtra("photos")));
-        ActivityPhotoView viewer = Robolectric.buildActivity(ActivityPhotoView.class, viewing).setup().get();
-        click(viewer.findViewById(R.id.toolbar_delete));
+        ActivityPhotoView viewer = open(ActivityPhotoView.class, viewing);
+        click(viewer, R.id.toolbar_delete);
         assertEquals(3, photos(publish).getChildCount());
         assertNull(publish.getWindow().getDecorView().findViewWithTag(third.getTag()));
 
-        ((EditText) publish.findViewById(R.id.activity_publish_edit)).setText("带图的新帖");
-        click(publish.findViewById(R.id.activity_publish_anonymous_check));
-        click(publish.findViewById(R.id.toobar_right_text));
+        TestSupport.type(publish, R.id.activity_publish_edit, "带图的新帖");
+        click(publish, R.id.activity_publish_anonymous_check);
+        click(publish, R.id.toobar_right_text);
         TestSupport.waitFor("the post", publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
@@ -105,7 +93,7 @@ public class PublishTopicActivityTest {
     @Test
     public void noMoreThanNinePhotos() throws IOException {
         TestSupport.newAccount("多图", 1);
-        PublishTopicActivity publish = Topics.open(PublishTopicActivity.class, "topicgroup", Topics.group(2));
+        PublishTopicActivity publish = open(PublishTopicActivity.class, "topicgroup", Topics.group(2));
         pick(publish, 8);
         pick(publish, 1);
         assertEquals(10, photos(publish).getChildCount());

@@ -15,18 +15,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.clickDialog;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
-import static com.meltebex.topic.Topics.click;
-import static com.meltebex.topic.Topics.row;
-import static com.meltebex.topic.Topics.text;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,14 +43,14 @@ public class TopicDetailActivityTest {
 
     /** A commented topic's detail as the group feed opens it, once the comments are in. */
     private static TopicDetailActivity open(JSONObject topic) {
-        final TopicDetailActivity detail = Topics.open(TopicDetailActivity.class, "topic", JSON.parseObject(topic.toJSONString(), Topic.class));
+        final TopicDetailActivity detail = TestSupport.open(TopicDetailActivity.class, "topic", JSON.parseObject(topic.toJSONString(), Topic.class));
         TestSupport.waitFor("the comments", () -> Topics.count(detail, LIST) > 2);
         return detail;
     }
 
     private static void send(TopicDetailActivity detail, String content) {
-        ((EditText) detail.findViewById(R.id.activity_post_detail_edit)).setText(content);
-        click(detail.findViewById(R.id.activity_post_detail_edit_send_btn));
+        TestSupport.type(detail, R.id.activity_post_detail_edit, content);
+        click(detail, R.id.activity_post_detail_edit_send_btn);
     }
 
     private static ViewGroup childs(TopicDetailActivity detail, int row) {
@@ -65,11 +66,14 @@ public class TopicDetailActivityTest {
         Topic partial = new Topic();
         partial.setId(posted.getIntValue("id"));
         partial.setContent("详情帖");
-        final TopicDetailActivity detail = Topics.open(TopicDetailActivity.class, "topic", partial);
+        final TopicDetailActivity detail = TestSupport.open(TopicDetailActivity.class, "topic", partial);
         TestSupport.waitFor("the detail", () -> text(detail, R.id.topic_detail_like_count).equals("1"));
+        // a comment sent before the first page of comments arrives would be replaced by that page
+        TestSupport.waitFor("the comments", () -> ReflectionHelpers.getField(
+                ReflectionHelpers.getField(detail, "topicDetailAdapter"), "topicComments") != null);
         assertEquals("楼主", text(row(detail, LIST, 0), R.id.post_detail_header_nickname));
 
-        click(detail.findViewById(R.id.topic_detail_comment));
+        click(detail, R.id.topic_detail_comment);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_post_detail_edit_lay).getVisibility());
         send(detail, "  ");
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
@@ -80,7 +84,7 @@ public class TopicDetailActivityTest {
                 text(header, R.id.post_detail_header_comment_count_text), text(detail, R.id.topic_detail_like_count),
                 ((ViewGroup) header.findViewById(R.id.post_detail_header_img)).getChildCount()));
 
-        click(detail.findViewById(R.id.topic_detail_like));
+        click(detail, R.id.topic_detail_like);
         TestSupport.waitFor("the topic's like", () -> text(detail, R.id.topic_detail_like_count).equals("2"));
         click(row(detail, LIST, 1).findViewById(R.id.item_user_post_comment_like_lay));
         TestSupport.waitFor("the comment's like", () -> text(row(detail, LIST, 1), R.id.item_user_post_comment_like_count).equals("1"));
@@ -103,8 +107,8 @@ public class TopicDetailActivityTest {
         click(row(detail, LIST, 2));
         assertEquals("回复甲:", ((EditText) detail.findViewById(R.id.activity_post_detail_edit)).getHint().toString());
         send(detail, "我来回复");
-        TestSupport.waitFor("the reply", () -> childs(detail, 2).getChildCount() == 4);
-        assertTrue(text(childs(detail, 2).getChildAt(0), R.id.item_post_comment_child).startsWith("我 : 我来回复"));
+        TestSupport.waitFor("the reply", () -> childs(detail, 2).getChildCount() == 4
+                && text(childs(detail, 2).getChildAt(0), R.id.item_post_comment_child).startsWith("我 : 我来回复"));
         assertEquals(View.GONE, row(detail, LIST, 1).findViewById(R.id.item_post_detail_parent_comment_lay).getVisibility());
 
         click(childs(detail, 2).getChildAt(1));
@@ -139,17 +143,17 @@ public class TopicDetailActivityTest {
         JSONObject topic = Topics.post(TestSupport.otherAccount("楼主", 2), 1, "好帖", false, false);
         post(TestSupport.otherAccount("路人", 1), "/topic/comment/create", params("topic_id", topic.getString("id"), "content", "顶"));
         TopicDetailActivity detail = open(topic);
-        click(detail.findViewById(R.id.toolbar_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_share_qq));
+        click(detail, R.id.toolbar_delete);
+        clickDialog(R.id.item_share_qq);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        click(detail.findViewById(R.id.toolbar_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.item_share_cancel));
-        Topics.choose(2);
+        click(detail, R.id.toolbar_delete);
+        clickDialog(R.id.item_share_cancel);
+        TestSupport.choose(R.id.dialog_list_view, 2);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         click(row(detail, LIST, 1).findViewById(R.id.item_post_detail_comment_parent_more));
-        Topics.choose(0);
-        Topics.choose(4);
+        TestSupport.choose(R.id.dialog_list_view, 0);
+        TestSupport.choose(R.id.dialog_list_view, 4);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 }

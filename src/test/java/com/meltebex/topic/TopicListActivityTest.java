@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
+import com.meltebex.common.activity.ActivityPhotoView;
 import com.meltebex.topic.activity.TopicDetailActivity;
 import com.meltebex.topic.activity.TopicListActivity;
 import com.meltebex.topic.activity.UserTopicListActivity;
@@ -28,9 +29,10 @@ import java.util.List;
 
 import stub.server.Account;
 
-import static com.meltebex.topic.Topics.click;
-import static com.meltebex.topic.Topics.row;
-import static com.meltebex.topic.Topics.text;
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +49,7 @@ public class TopicListActivityTest {
 
     /** A group's feed as the discover tab opens it, once its first page is in. */
     static TopicListActivity open(int gid) {
-        final TopicListActivity feed = Topics.open(TopicListActivity.class, "topicgroup", Topics.group(gid));
+        final TopicListActivity feed = TestSupport.open(TopicListActivity.class, "topicgroup", Topics.group(gid));
         TestSupport.waitFor("the feed", () -> feed.findViewById(R.id.view_loading).getVisibility() == View.GONE);
         return feed;
     }
@@ -103,19 +105,15 @@ public class TopicListActivityTest {
         assertEquals(poster.id, TestSupport.server().notices.get(TestSupport.server().notices.size() - 1).getIntValue("uid"));
 
         click(((ViewGroup) row(feed, LIST, 2).findViewById(R.id.item_user_post_img)).getChildAt(0));
-        Intent viewer = shadowOf(feed).getNextStartedActivity();
-        assertEquals("com.meltebex.common.activity.ActivityPhotoView", viewer.getComponent().getClassName());
-        assertEquals(withPic.getJSONArray("pics"), viewer.getStringArrayListExtra("photos"));
+        assertEquals(withPic.getJSONArray("pics"), started(feed, ActivityPhotoView.class).getStringArrayListExtra("photos"));
 
         click(row(feed, LIST, 2).findViewById(R.id.item_user_post_avatar));
-        Intent homepage = shadowOf(feed).getNextStartedActivity();
-        assertEquals(UserHomepageActivity.class.getName() + "图主", homepage.getComponent().getClassName()
-                + ((UserInfo) homepage.getSerializableExtra("user")).getNickname());
+        assertEquals("图主", ((UserInfo) started(feed, UserHomepageActivity.class).getSerializableExtra("user")).getNickname());
         click(row(feed, LIST, 3).findViewById(R.id.item_user_post_avatar));
-        assertEquals(MyHomepageActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
+        started(feed, MyHomepageActivity.class);
 
         click(row(feed, LIST, 2).findViewById(R.id.item_user_post_more));
-        Topics.choose(0);
+        TestSupport.choose(R.id.dialog_list_view, 0);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -135,10 +133,10 @@ public class TopicListActivityTest {
         click(row.findViewById(R.id.item_user_post_list_lay));
         Intent opened = shadowOf(feed).getNextStartedActivity();
         assertNull(((Topic) opened.getSerializableExtra("topic")).getUser());
-        TopicDetailActivity detail = Topics.open(TopicDetailActivity.class, "topic", opened.getSerializableExtra("topic"));
+        TopicDetailActivity detail = TestSupport.open(TopicDetailActivity.class, "topic", opened.getSerializableExtra("topic"));
         assertEquals("匿名", text(row(detail, R.id.activity_post_detail_list, 0), R.id.post_detail_header_nickname));
 
-        final UserTopicListActivity posts = Topics.open(UserTopicListActivity.class, "user", Topics.user(poster));
+        final UserTopicListActivity posts = TestSupport.open(UserTopicListActivity.class, "user", TestSupport.user(poster, poster));
         TestSupport.waitFor("the poster's topics", () -> posts.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
         assertEquals("还没有发帖，快和大家分享有趣的事吧", text(posts, R.id.view_empty_txt));
     }

@@ -1,6 +1,5 @@
 package com.meltebex.topic;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,23 +8,22 @@ import com.meltebex.R;
 import com.meltebex.TestSupport;
 import com.meltebex.topic.activity.UserTopicListActivity;
 import com.meltebex.user.activity.MyHomepageActivity;
-import com.meltebex.user.entity.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.open;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
-import static com.meltebex.topic.Topics.click;
-import static com.meltebex.topic.Topics.row;
-import static com.meltebex.topic.Topics.text;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserTopicListActivityTest {
@@ -51,7 +49,7 @@ public class UserTopicListActivityTest {
             Topics.post(writer, 1, "帖子" + i, false, false);
         }
         TestSupport.newAccount("访客", 2);
-        final UserTopicListActivity posts = Topics.open(UserTopicListActivity.class, "user", Topics.user(writer));
+        final UserTopicListActivity posts = open(UserTopicListActivity.class, "user", TestSupport.user(writer, writer));
         assertEquals("作者的帖子", text(posts, R.id.toobar_center_text));
         TestSupport.waitFor("the first page", () -> rows(posts) == 10);
         ((ViewGroup) posts.findViewById(LIST)).scrollBy(0, 100000);
@@ -62,7 +60,7 @@ public class UserTopicListActivityTest {
         click(row(posts, LIST, 1).findViewById(R.id.item_user_post_like_lay));
         TestSupport.waitFor("the topic's like", () -> text(row(posts, LIST, 1), R.id.item_user_post_like_count).equals("1"));
 
-        click(posts.findViewById(R.id.activity_user_post_reply));
+        click(posts, R.id.activity_user_post_reply);
         TestSupport.waitFor("the replies", () -> rows(posts) == 1);
         View reply = row(posts, LIST, 1);
         assertEquals("我的回复", text(reply, R.id.item_user_post_content));
@@ -78,14 +76,11 @@ public class UserTopicListActivityTest {
         Topics.post(me, 2, "旧帖", false, false);
         Topics.post(me, 2, "新帖", false, true);
         Topics.post(me, 2, "匿名帖", true, false);
-        UserInfo user = new UserInfo();
-        user.setId(me.id);
-        final MyHomepageActivity homepage = Topics.open(MyHomepageActivity.class, "user", user);
+        final MyHomepageActivity homepage = open(MyHomepageActivity.class, me);
         TestSupport.waitFor("the latest topic", () -> text(homepage, R.id.activity_user_homepage_feed_title).equals("新帖"));
         assertEquals("2生活趣事", text(homepage, R.id.activity_user_homepage_feed_count) + text(homepage, R.id.activity_user_homepage_feed_time));
-        click(homepage.findViewById(R.id.activity_user_homepage_feed_lay));
-        Intent opened = shadowOf(homepage).getNextStartedActivity();
-        final UserTopicListActivity posts = Robolectric.buildActivity(UserTopicListActivity.class, opened).setup().get();
+        click(homepage, R.id.activity_user_homepage_feed_lay);
+        final UserTopicListActivity posts = open(UserTopicListActivity.class, started(homepage, UserTopicListActivity.class));
         TestSupport.waitFor("the posts", () -> rows(posts) == 2);
     }
 }

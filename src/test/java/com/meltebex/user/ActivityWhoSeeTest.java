@@ -15,21 +15,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Account;
 import stub.server.ApiServer;
 
+import static com.meltebex.TestSupport.choose;
+import static com.meltebex.TestSupport.click;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
+import static com.meltebex.TestSupport.toast;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
 import static com.meltebex.user.HomepageSupport.assertCleared;
 import static com.meltebex.user.HomepageSupport.pushed;
-import static com.meltebex.user.HomepageSupport.row;
-import static com.meltebex.user.HomepageSupport.started;
-import static com.meltebex.user.HomepageSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +37,6 @@ public class ActivityWhoSeeTest {
 
     private static ListView open() {
         return Robolectric.buildActivity(ActivityWhoSee.class, new Intent()).setup().get().findViewById(R.id.activity_who_see_listview);
-    }
-
-    private static void choose(int action) {
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_view)).performItemClick(null, action, action);
     }
 
     /** None at first; a visitor who opened my homepage twice is listed once, new the first time; I ask him to tag me. */
@@ -66,8 +62,8 @@ public class ActivityWhoSeeTest {
         assertEquals(View.VISIBLE, visit.findViewById(R.id.item_who_see_new).getVisibility());
 
         click(visit);
-        choose(1);
-        waitFor("invite", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        choose(R.id.dialog_list_view, 1);
+        toast("发送成功");
         JSONObject todo = server.todos.get(server.todos.size() - 1);
         assertEquals(visitor.id, todo.getIntValue("uid"));
         assertEquals(me.id, todo.getIntValue("from"));
@@ -78,7 +74,7 @@ public class ActivityWhoSeeTest {
         View seen = row(again, 0);
         assertEquals(View.GONE, seen.findViewById(R.id.item_who_see_new).getVisibility());
         click(seen);
-        choose(0);
+        choose(R.id.dialog_list_view, 0);
         assertEquals(visitor.id, ((UserInfo) started((android.app.Activity) again.getContext(), UserHomepageActivity.class)
                 .getSerializableExtra("user")).getId());
     }

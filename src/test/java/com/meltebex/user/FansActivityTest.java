@@ -1,7 +1,6 @@
 package com.meltebex.user;
 
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.meltebex.R;
@@ -19,14 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
 import static com.meltebex.user.HomepageSupport.follow;
-import static com.meltebex.user.HomepageSupport.row;
-import static com.meltebex.user.HomepageSupport.started;
-import static com.meltebex.user.HomepageSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Followers (FansActivity) and following (FollowersActivity), as the me tab opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +48,7 @@ public class FansActivityTest {
         waitFor("first page", () -> list.getAdapter().getCount() == 10 + 1);
         assertEquals("追求者11", text(row(list, 0), R.id.item_whosee_name));
 
-        list.setSelection(list.getCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestSupport.scrollToEnd(list);
         waitFor("second page", () -> list.getAdapter().getCount() == 12 + 1);
         assertEquals("追求者0", text(row(list, 11), R.id.item_whosee_name));
 

@@ -1,10 +1,7 @@
 package com.meltebex.user;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -17,17 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
-import static com.meltebex.user.HomepageSupport.text;
 import static com.meltebex.user.Impressions.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FriendCritiqueActivityTest {
 
     private static ListAdapter rows(Activity activity) {
-        return ((HeaderViewListAdapter) ((ListView) activity.findViewById(R.id.activity_friend_critique_listview)).getAdapter()).getWrappedAdapter();
+        return TestSupport.wrapped(activity, R.id.activity_friend_critique_listview);
     }
 
     @Test
@@ -49,9 +44,8 @@ public class FriendCritiqueActivityTest {
         assertEquals("还没有人给你贴印象哦~", text(activity, R.id.view_empty_txt));
         assertEquals("邀请", text(activity, R.id.toobar_right_text));
 
-        click(activity.findViewById(R.id.toobar_right_text));
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_share_qq).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.toobar_right_text);
+        TestSupport.clickDialog(R.id.item_share_qq);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -69,13 +63,10 @@ public class FriendCritiqueActivityTest {
         assertEquals("给ta贴了标签", text(row, R.id.item_impression_hint));
 
         ListView list = activity.findViewById(R.id.activity_friend_critique_listview);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ReflectionHelpers.<AbsListView.OnScrollListener>getField(list, "mOnScrollListener")
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestSupport.scrollToEnd(list);
         waitFor("second page", () -> rows(activity).getCount() == 11);
 
-        click(activity.findViewById(R.id.activity_friend_critique_button));
+        click(activity, R.id.activity_friend_critique_button);
         ShadowActivity.IntentForResult writer = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WriteCritiqueActivity.class.getName(), writer.intent.getComponent().getClassName());
         post(me, "/impression/create", params("uid", "" + her.id, "relation", "同事", "tags", "细心"));

@@ -1,7 +1,6 @@
 package com.meltebex.user;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.meltebex.R;
 import com.meltebex.TestSupport;
@@ -19,17 +18,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Account;
 
-import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
-import static com.meltebex.user.HomepageSupport.started;
-import static com.meltebex.user.HomepageSupport.text;
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.user.Impressions.detail;
 import static com.meltebex.user.Impressions.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoAuthActivityTest {
@@ -46,10 +43,9 @@ public class InfoAuthActivityTest {
         Impressions.impress(me, 2);
         InfoAuthActivity activity = open(InfoAuthActivity.class, me, me);
         assertEquals("2", text(activity, R.id.activity_info_auth_count));
-        click(activity.findViewById(R.id.activity_info_auth_button));
+        click(activity, R.id.activity_info_auth_button);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.item_share_qq).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(sheet.findViewById(R.id.item_share_qq));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         sheet.findViewById(R.id.item_share_zdt).performClick();
         started(activity, InviteActivity.class);
@@ -60,18 +56,17 @@ public class InfoAuthActivityTest {
         Impressions.impress(me, 8);
         ApplyVerifyActivity activity = open(ApplyVerifyActivity.class, me, me);
         assertEquals("已完成8个", text(activity, R.id.activity_apply_verify_yinxiang_count));
-        click(activity.findViewById(R.id.activity_apply_verify_btn));
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.activity_apply_verify_btn);
         assertNull(ShadowToast.getTextOfLatestToast());
-        click(activity.findViewById(R.id.activity_apply_verify_yinxiang_lay));
+        click(activity, R.id.activity_apply_verify_yinxiang_lay);
         started(activity, FriendCritiqueActivity.class);
 
         Impressions.impress(me, 1);
         activity = open(ApplyVerifyActivity.class, me, me);
         assertEquals("已完成9个", text(activity, R.id.activity_apply_verify_yinxiang_count));
         assertFalse(detail(me, me).isVerified());
-        click(activity.findViewById(R.id.activity_apply_verify_btn));
-        waitFor("verified", () -> "认证成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity, R.id.activity_apply_verify_btn);
+        TestSupport.toast("认证成功");
         assertTrue(detail(me, me).isVerified());
     }
 }

@@ -19,10 +19,10 @@ import java.util.List;
 import stub.server.Account;
 import stub.server.ApiServer;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
 import static com.meltebex.user.HomepageSupport.follow;
-import static com.meltebex.user.HomepageSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class InviteActivityTest {
         for (int row : new int[]{0, 2, 1, 1}) {
             list.getChildAt(row).performClick();
         }
-        click(activity.findViewById(R.id.activity_invite_btn));
+        click(activity, R.id.activity_invite_btn);
 
         waitFor("sent", activity::isFinishing);
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());

@@ -11,9 +11,7 @@ import com.meltebex.user.activity.ModifyAvatarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -21,8 +19,8 @@ import java.nio.file.Files;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.click;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +33,9 @@ public class ModifyAvatarActivityTest {
         TestSupport.server();
         Account me = TestSupport.newAccount("小红", 2);
         String old = me.profile.getString("avatar");
-        ModifyAvatarActivity activity = Robolectric.buildActivity(ModifyAvatarActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ModifyAvatarActivity.class).putExtra("avatar", old)).setup().get();
-        click(activity.findViewById(R.id.activity_modify_avatar_btn));
-        Impressions.choose(R.id.dialog_list_view, 1);
+        ModifyAvatarActivity activity = TestSupport.open(ModifyAvatarActivity.class, "avatar", old);
+        click(activity, R.id.activity_modify_avatar_btn);
+        TestSupport.choose(R.id.dialog_list_view, 1);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -48,11 +45,11 @@ public class ModifyAvatarActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(cropped.getPath()).toPath(), new byte[]{4, 5, 6});
-        Impressions.Updates updates = new Impressions.Updates();
+        TestSupport.Events updates = new TestSupport.Events();
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
 
         waitFor("uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(old, me.profile.getString("avatar"));
-        assertEquals(1, updates.stop());
+        assertEquals(1, updates.stop().userUpdates);
     }
 }

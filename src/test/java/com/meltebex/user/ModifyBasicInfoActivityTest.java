@@ -1,7 +1,5 @@
 package com.meltebex.user;
 
-import android.widget.EditText;
-
 import com.meltebex.R;
 import com.meltebex.TestSupport;
 import com.meltebex.user.activity.ModifyBasicInfoActivity;
@@ -15,12 +13,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Account;
 
+import static com.meltebex.TestSupport.choose;
+import static com.meltebex.TestSupport.click;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
-import static com.meltebex.user.HomepageSupport.text;
-import static com.meltebex.user.Impressions.choose;
 import static com.meltebex.user.Impressions.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,26 +34,22 @@ public class ModifyBasicInfoActivityTest {
         ModifyBasicInfoActivity other = open(ModifyBasicInfoActivity.class, me, TestSupport.otherAccount("阿伟", 1));
         assertEquals("阿伟的资料", text(other, R.id.toobar_center_text));
         assertEquals("未填写", text(other, R.id.activity_modify_house_txt));
-        click(other.findViewById(R.id.activity_modify_house));
+        click(other, R.id.activity_modify_house);
         assertNull(ShadowDialog.getLatestDialog());
 
         ModifyBasicInfoActivity activity = open(ModifyBasicInfoActivity.class, me, me);
         assertEquals("有房没房也幸福", text(activity, R.id.activity_modify_house_txt));
-        click(activity.findViewById(R.id.activity_modify_house));
-        choose(R.id.dialog_list_view, 0);
+        choose(activity, R.id.activity_modify_house, 0);
         assertEquals("已购房", text(activity, R.id.activity_modify_house_txt));
-        click(activity.findViewById(R.id.activity_modify_age));
-        choose(R.id.dialog_list_view, 0);
+        choose(activity, R.id.activity_modify_age, 0);
         assertEquals("60岁", text(activity, R.id.activity_modify_age_txt));
-        click(activity.findViewById(R.id.activity_modify_area));
-        choose(R.id.dialog_area_province, 2);
-        choose(R.id.dialog_area_city, 1);
+        choose(activity, R.id.activity_modify_area, 2, 1);
         assertEquals("广东-深圳", text(activity, R.id.activity_modify_area_txt));
-        click(activity.findViewById(R.id.activity_modify_school));
+        click(activity, R.id.activity_modify_school);
         assertEquals("北京大学", text(activity, R.id.activity_modify_school_edit));
-        click(activity.findViewById(R.id.activity_modify_nickname));
-        ((EditText) activity.findViewById(R.id.activity_modify_nickname_edit)).setText("小红红");
-        click(activity.findViewById(R.id.toobar_right_text));
+        click(activity, R.id.activity_modify_nickname);
+        TestSupport.type(activity, R.id.activity_modify_nickname_edit, "小红红");
+        click(activity, R.id.toobar_right_text);
 
         waitFor("saved", activity::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,5 @@
 package com.meltebex.user;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,20 +12,18 @@ import com.meltebex.user.activity.UserHomepageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Account;
 import stub.server.ApiServer;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.open;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
 import static com.meltebex.user.HomepageSupport.follow;
-import static com.meltebex.user.HomepageSupport.open;
-import static com.meltebex.user.HomepageSupport.row;
-import static com.meltebex.user.HomepageSupport.started;
-import static com.meltebex.user.HomepageSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,10 +50,10 @@ public class MutualFriendsActivityTest {
         waitFor("relation", () -> page.findViewById(R.id.activity_user_homepage_mutual_lay).getVisibility() == View.VISIBLE);
         assertEquals("小刚", text(page, R.id.activity_user_homepage_header_mutual_mid_name));
         assertEquals("2", text(page, R.id.activity_user_homepage_header_mutual_mid_count));
-        click(page.findViewById(R.id.activity_user_homepage_header_mutual_lay));
+        click(page, R.id.activity_user_homepage_header_mutual_lay);
         Intent mutual = started(page, MutualFriendsActivity.class);
 
-        MutualFriendsActivity screen = Robolectric.buildActivity(MutualFriendsActivity.class, mutual).setup().get();
+        MutualFriendsActivity screen = open(MutualFriendsActivity.class, mutual);
         assertEquals("小红", text(screen, R.id.activity_mutual_friend_nickname));
         ListView list = screen.findViewById(R.id.activity_mutual_friend_list);
         waitFor("mutual friends", () -> list.getAdapter().getCount() == 2);
@@ -70,9 +67,7 @@ public class MutualFriendsActivityTest {
         assertEquals("老王", text(contact, R.id.item_mutual_defalut_name));
         assertEquals("邀请", text(contact, R.id.item_mutual_friend_invite));
         click(contact);
-        Dialog invite = ShadowDialog.getLatestDialog();
-        assertEquals("你也认识小红呀，我俩都在找到ta，快来注册，和我们一起玩吧", text(invite.getWindow().getDecorView(), R.id.dialog_msg_content));
-        click(invite.findViewById(R.id.dialog_msg_ok));
+        TestSupport.confirm("你也认识小红呀，我俩都在找到ta，快来注册，和我们一起玩吧");
         waitFor("invited", () -> text(row(list, 1), R.id.item_mutual_friend_invite).equals("已邀请"));
         assertTrue(server.friend.contacts.get(me.mobile).get(0).getBooleanValue("invited"));
     }

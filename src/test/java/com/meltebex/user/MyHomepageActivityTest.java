@@ -3,7 +3,6 @@ package com.meltebex.user;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,12 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import de.greenrobot.event.EventBus;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -36,13 +29,13 @@ import stub.server.ApiServer;
 import com.meltebex.utils.event.DeletePhoto;
 import com.meltebex.utils.event.UpdateEvent;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.open;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
-import static com.meltebex.user.HomepageSupport.open;
-import static com.meltebex.user.HomepageSupport.started;
-import static com.meltebex.user.HomepageSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,25 +87,20 @@ public class MyHomepageActivityTest {
     public void editEntriesShareAndAddPhotos() throws Exception {
         assertEquals("这个懒货，暂时还没编辑内心独白啦", text(page, R.id.activity_user_homepage_mono_txt));
         waitFor("impressions", () -> text(page, R.id.activity_user_impression_empty__txt).equals("我还没有收到印象"));
-        click(page.findViewById(R.id.activity_user_homepage_header_avatar));
+        click(page, R.id.activity_user_homepage_header_avatar);
         assertEquals(me.profile.getString("avatar"), started(page, ModifyAvatarActivity.class).getStringExtra("avatar"));
 
-        click(page.findViewById(R.id.activity_user_homepage_more));
+        click(page, R.id.activity_user_homepage_more);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, sheet.findViewById(R.id.item_share_bottom).getVisibility());
         click(sheet.findViewById(R.id.item_share_qq));
-        waitFor("share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.toast("分享成功");
 
         HorizontalListView photos = page.findViewById(R.id.activity_user_homepage_photo_list);
-        click(photos.getAdapter().getView(0, null, photos));
+        click(TestSupport.row(photos, 0));
         Intent pick = started(page, MultiImageSelectorActivity.class);
         assertEquals(9, pick.getIntExtra("max_select_count", 0));
-        File picture = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, TestSupport.selected(1));
         waitFor("photo", () -> photos.getAdapter().getCount() == 2);
         assertEquals(1, me.profile.getJSONArray("photos").size());
         EventBus.getDefault().post(new DeletePhoto(me.profile.getJSONArray("photos").getJSONObject(0).getString("url")));

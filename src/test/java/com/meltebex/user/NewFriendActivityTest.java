@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.Account;
 import stub.server.ApiServer;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.row;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
 import static com.meltebex.user.HomepageSupport.assertCleared;
 import static com.meltebex.user.HomepageSupport.follow;
 import static com.meltebex.user.HomepageSupport.pushed;
-import static com.meltebex.user.HomepageSupport.row;
-import static com.meltebex.user.HomepageSupport.started;
-import static com.meltebex.user.HomepageSupport.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,11 +56,11 @@ public class NewFriendActivityTest {
         follow(friend, friendOfFriend);
         follow(friendOfFriend, friend);
         pushed(4);
-        HomepageSupport.MsgEvents events = new HomepageSupport.MsgEvents();
+        TestSupport.Events events = new TestSupport.Events();
 
         NewFriendActivity screen = open();
         assertCleared(4);
-        assertEquals(1, events.posted);
+        assertEquals(1, events.stop().messages);
         ListView list = screen.findViewById(R.id.activity_listview);
         waitFor("new friends", () -> list.getAdapter().getCount() == 2);
         View second = row(list, 0);

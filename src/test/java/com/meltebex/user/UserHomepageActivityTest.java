@@ -3,13 +3,12 @@ package com.meltebex.user;
 import android.app.Dialog;
 import android.view.View;
 
-import com.easemob.EMCallBack;
-import com.easemob.chat.EMChatManager;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
 import com.meltebex.chat.ChatActivity;
 import com.meltebex.user.activity.UserHomepageActivity;
 import com.meltebex.user.activity.WriteCritiqueActivity;
+import com.meltebex.user.entity.UserInfo;
 import com.meltebex.utils.event.UpdateEvent;
 
 import org.junit.Before;
@@ -23,11 +22,11 @@ import de.greenrobot.event.EventBus;
 import stub.server.Account;
 import stub.server.ApiServer;
 
+import static com.meltebex.TestSupport.click;
+import static com.meltebex.TestSupport.open;
+import static com.meltebex.TestSupport.started;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
-import static com.meltebex.user.HomepageSupport.open;
-import static com.meltebex.user.HomepageSupport.started;
-import static com.meltebex.user.HomepageSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -53,19 +52,7 @@ public class UserHomepageActivityTest {
 
     @Test
     public void followGreetsThenUnfollowFromTheShareSheet() {
-        boolean[] chat = {false};
-        EMChatManager.getInstance().login(String.valueOf(me.id), me.imPassword, new EMCallBack() {
-            public void onSuccess() {
-                chat[0] = true;
-            }
-
-            public void onError(int code, String message) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        waitFor("chat login", () -> chat[0]);
+        TestSupport.chatLogin(me);
         UserHomepageActivity page = openOther();
         View follow = page.findViewById(R.id.activity_user_homepage_follow);
         assertEquals("追求者 0", text(page, R.id.user_zhuiqiu_count));
@@ -79,7 +66,7 @@ public class UserHomepageActivityTest {
         EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_USER));
         waitFor("count", () -> text(page, R.id.user_zhuiqiu_count).equals("追求者 1"));
 
-        click(page.findViewById(R.id.activity_user_homepage_more));
+        click(page, R.id.activity_user_homepage_more);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("取消关注", text(sheet.getWindow().getDecorView(), R.id.item_share_cancel_txt));
         click(sheet.findViewById(R.id.item_share_cancel));
@@ -95,10 +82,10 @@ public class UserHomepageActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.activity_user_homepage_mutual_lay).getVisibility());
         waitFor("impressions", () -> text(page, R.id.activity_user_impression_empty__txt).equals("还等什么？给她贴个标签吧"));
 
-        click(page.findViewById(R.id.activity_user_homepage_impression_lay));
-        assertEquals(other.id, ((com.meltebex.user.entity.UserInfo) started(page, WriteCritiqueActivity.class)
+        click(page, R.id.activity_user_homepage_impression_lay);
+        assertEquals(other.id, ((UserInfo) started(page, WriteCritiqueActivity.class)
                 .getSerializableExtra("user")).getId());
-        click(page.findViewById(R.id.activity_user_homepage_talk));
+        click(page, R.id.activity_user_homepage_talk);
         assertEquals(other.id, started(page, ChatActivity.class).getIntExtra("uid", 0));
         assertEquals(1, server.friend.visits.get(other.id).size());
     }

@@ -23,11 +23,11 @@ import java.util.List;
 import stub.server.Account;
 import stub.server.ApiServer;
 
+import static com.meltebex.TestSupport.click;
 import static com.meltebex.TestSupport.params;
 import static com.meltebex.TestSupport.post;
+import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.waitFor;
-import static com.meltebex.user.HomepageSupport.click;
-import static com.meltebex.user.HomepageSupport.text;
 import static com.meltebex.user.Impressions.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,19 +86,19 @@ public class WriteCritiqueActivityTest {
     public void writesAnImpressionWithTagsOfTheUsersGenderAndAnOwnTag() {
         assertEquals("甜美", text(tags.getChildAt(0), R.id.tag_text));
         tap(activity.findViewById(R.id.activity_write_impression_add_tag_btn), "请选择关系");
-        click(activity.findViewById(R.id.activity_write_impression_relation_school));
+        click(activity, R.id.activity_write_impression_relation_school);
         tap(activity.findViewById(R.id.activity_write_impression_add_tag_btn), "至少添加一个标签");
 
         tap(tags.getChildAt(0), null);
-        click(activity.findViewById(R.id.activity_write_impression_huan));
+        click(activity, R.id.activity_write_impression_huan);
         assertEquals("音乐", text(tags.getChildAt(0), R.id.tag_text));
         tap(tags.getChildAt(0), null);
         addOwn("爱 唱歌！");
         assertEquals("已选择3/5", text(activity, R.id.activity_write_impression_selected_tag_hint));
         assertEquals("[甜美, 音乐, 爱唱歌]", words(chosen));
-        ((EditText) activity.findViewById(R.id.activity_write_impression_add_tag_edit)).setText("人很好");
+        TestSupport.type(activity, R.id.activity_write_impression_add_tag_edit, "人很好");
         post(TestSupport.otherAccount("小刚", 1), "/impression/create", params("uid", "" + her.id, "relation", "朋友", "tags", "音乐"));
-        click(activity.findViewById(R.id.activity_write_impression_add_tag_btn));
+        click(activity, R.id.activity_write_impression_add_tag_btn);
 
         waitFor("posted", activity::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -140,10 +140,10 @@ public class WriteCritiqueActivityTest {
     @Test
     public void oneImpressionPerWriter() {
         post(me, "/impression/create", params("uid", "" + her.id, "relation", "朋友", "tags", "独立"));
-        click(activity.findViewById(R.id.activity_write_impression_relation_friend));
+        click(activity, R.id.activity_write_impression_relation_friend);
         tap(tags.getChildAt(0), null);
-        click(activity.findViewById(R.id.activity_write_impression_add_tag_btn));
-        waitFor("refused", () -> "你已经贴过了！".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity, R.id.activity_write_impression_add_tag_btn);
+        TestSupport.toast("你已经贴过了！");
         assertEquals(1, detail(me, her).getImpressions_count());
         assertTrue(detail(me, her).isImpressed());
     }

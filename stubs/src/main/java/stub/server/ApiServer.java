@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -100,6 +101,12 @@ public class ApiServer {
             throw new IllegalStateException(e);
         }
         server.http.createContext("/", server::serve);
+        // requests are answered side by side, as a real server does (the handlers share the data under one lock)
+        server.http.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable);
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.http.start();
         return server;
     }

@@ -2,12 +2,11 @@ package com.meltebex.utils.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
+import com.meltebex.TestSupport;
 import com.meltebex.account.AccountInfoConfig;
 import com.meltebex.utils.comment.Config;
 import com.meltebex.utils.comment.MD5Util;
@@ -76,12 +75,8 @@ public class HttpManagerTest {
         };
     }
 
-    private void await() throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private void await() {
+        TestSupport.waitFor("the answer", () -> done);
         done = false;
     }
 

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.meltebex.TestSupport.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,10 +35,6 @@ public class ChoseDialogsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private static void tap(android.app.Dialog dialog, int listId, int position) {
-        shadowOf((ListView) dialog.findViewById(listId)).performItemClick(position);
     }
 
     private static String checked(android.app.Dialog dialog, int listId) {
@@ -55,10 +51,10 @@ public class ChoseDialogsTest {
             }
         });
         dialog.show();
-        tap(dialog, R.id.dialog_range_end, 1 + 25 - 18);
-        tap(dialog, R.id.dialog_range_start, 1 + 20 - 18);
+        choose(R.id.dialog_range_end, 1 + 25 - 18);
+        choose(R.id.dialog_range_start, 1 + 20 - 18);
         assertEquals("25岁", checked(dialog, R.id.dialog_range_end));
-        tap(dialog, R.id.dialog_range_start, 1 + 30 - 18);
+        choose(R.id.dialog_range_start, 1 + 30 - 18);
         ListView end = (ListView) dialog.findViewById(R.id.dialog_range_end);
         assertEquals("30岁", end.getItemAtPosition(1));
         assertEquals("不限", checked(dialog, R.id.dialog_range_end));
@@ -76,7 +72,7 @@ public class ChoseDialogsTest {
             }
         });
         dialog.show();
-        tap(dialog, R.id.dialog_range_end, 1 + 180 - 150);
+        choose(R.id.dialog_range_end, 1 + 180 - 150);
         dialog.findViewById(R.id.dialog_range_ok).performClick();
         assertEquals(Arrays.<Object>asList(0, 180), result);
     }
@@ -90,10 +86,10 @@ public class ChoseDialogsTest {
             }
         });
         dialog.show();
-        tap(dialog, R.id.dialog_area_province, 2);
+        choose(R.id.dialog_area_province, 2);
         ListView cities = (ListView) dialog.findViewById(R.id.dialog_area_city);
         assertEquals(Arrays.asList("广州", "深圳", "珠海"), Arrays.asList(cities.getItemAtPosition(0), cities.getItemAtPosition(1), cities.getItemAtPosition(2)));
-        tap(dialog, R.id.dialog_area_city, 1);
+        choose(R.id.dialog_area_city, 1);
         assertEquals(Arrays.<Object>asList("广东", "深圳"), result);
         assertFalse(dialog.isShowing());
     }
@@ -107,7 +103,7 @@ public class ChoseDialogsTest {
             }
         });
         dialog.show();
-        tap(dialog, R.id.dialog_area_province, 0);
+        choose(R.id.dialog_area_province, 0);
         assertEquals(Arrays.<Object>asList(0), result);
     }
 
