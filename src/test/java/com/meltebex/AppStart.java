@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app (README, "Start the app"): the API stand-in in-process, then the manifest's launcher activity
  * under Robolectric, following the screens the app opens by itself and printing the texts each one shows.
- * It is also the launch job's test: a first run goes from the welcome screen to the guide.
+ * It is the start command, not a test of the launch job (ActivityWelcomTest is); `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {

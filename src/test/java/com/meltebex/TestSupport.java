@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.meltebex.account.AccountInfoConfig;
+import com.meltebex.common.entity.PhotoBean;
 import com.meltebex.user.entity.UserInfo;
 import com.meltebex.utils.comment.Config;
 import com.meltebex.utils.event.MsgEvent;
@@ -46,6 +47,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -349,6 +351,26 @@ public final class TestSupport {
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** The photo URLs a photo list shows, null for its add tile. */
+    public static List<String> photos(AdapterView<?> list) {
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            urls.add(((PhotoBean) list.getAdapter().getItem(i)).getUrl());
+        }
+        return urls;
+    }
+
+    /** The account's photo URLs on the server. */
+    public static List<String> photos(Account account) {
+        List<String> urls = new ArrayList<>();
+        synchronized (server()) {
+            for (Object photo : account.profile.getJSONArray("photos")) {
+                urls.add(((JSONObject) photo).getString("url"));
+            }
+        }
+        return urls;
     }
 
     /** The adapter behind a ListView's header and footer rows. */

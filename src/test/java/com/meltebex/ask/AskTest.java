@@ -2,7 +2,9 @@ package com.meltebex.ask;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -30,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stub.server.Account;
 
@@ -120,8 +124,12 @@ public class AskTest {
         click(first);
         toast("提问成功");
         assertEquals("已提问", text(row(mine, R.id.activity_ask_list, 1), R.id.item_ask_status));
-        // the header opens nothing
-        list(mine, R.id.activity_ask_list).performItemClick(null, 0, 0);
+        // a tap on the header opens nothing
+        View header = list(mine, R.id.activity_ask_list).getChildAt(0);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list(mine, R.id.activity_ask_list).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, header.getHeight() / 2, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(mine).getNextStartedActivity());
 
         TestSupport.signIn(third);

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import de.greenrobot.event.EventBus;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stub.server.Account;
@@ -105,16 +107,22 @@ public class ActivityUserinfoTest {
         click(profile, R.id.activity_userinfo_add_pics);
         Intent pick = started(profile, MultiImageSelectorActivity.class);
         assertEquals(9, pick.getIntExtra("max_select_count", 0));
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, TestSupport.selected(1));
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, TestSupport.selected(3));
         HorizontalListView photos = profile.findViewById(R.id.activity_userinfo_photos_list);
-        waitFor("photo shown", () -> photos.getAdapter().getCount() == 1);
+        waitFor("photos shown", () -> photos.getAdapter().getCount() == 3);
 
         TestSupport.row(photos, 0).performClick();
         Intent viewer = started(profile, ActivityPhotoView.class);
         assertTrue(viewer.getBooleanExtra("delete", false));
-        click(TestSupport.open(ActivityPhotoView.class, viewer), R.id.toolbar_delete);
-        assertEquals(0, photos.getAdapter().getCount());
-        waitFor("photo deleted", () -> me.profile.getJSONArray("photos").isEmpty());
+        ActivityPhotoView view = TestSupport.open(ActivityPhotoView.class, viewer);
+        for (int left = 2; left >= 1; left--) {
+            click(view, R.id.toolbar_delete);
+            int photosLeft = left;
+            waitFor("the server's photos shown", () -> {
+                List<String> onServer = TestSupport.photos(me);
+                return onServer.size() == photosLeft && TestSupport.photos(photos).equals(onServer);
+            });
+        }
     }
 
     @Test
@@ -122,11 +130,9 @@ public class ActivityUserinfoTest {
         open();
         DataBaseHelper db = new DataBaseHelper(profile);
         waitFor("tag list", () -> count(db) > 0);
-        db.getTagBeanDao().deleteBuilder().delete();
-        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_USER));
-        waitFor("tag list reloaded", () -> count(db) > 0);
 
-        // one chip per tag of the account's gender or of both, however often the profile reloaded
+        // one chip per tag of the account's gender or of both, however often the profile reloaded;
+        // a reload while a dialog is open keeps its picks
         int[] rows = {R.id.activity_userinfo_tag_img, R.id.activity_userinfo_tag_character, R.id.activity_userinfo_tag_interest};
         int[] chipCounts = {6, 6, 8};
         String[] words = {"阳光", "幽默", "旅行"};
@@ -140,6 +146,11 @@ public class ActivityUserinfoTest {
                 if (text(chips.getChildAt(c)).equals(words[i])) {
                     chips.getChildAt(c).performClick();
                 }
+            }
+            if (i == 0) {
+                db.getTagBeanDao().deleteBuilder().delete();
+                EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_USER));
+                waitFor("tag list reloaded", () -> count(db) > 0);
             }
             dialog.findViewById(R.id.dialog_tag_ok).performClick();
             toast(after[i]);

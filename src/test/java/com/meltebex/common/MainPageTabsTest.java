@@ -3,6 +3,7 @@ package com.meltebex.common;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.sql.SQLException;
+import java.util.Arrays;
 
 import stub.server.Account;
 import stub.server.ApiServer;
@@ -173,7 +175,10 @@ public class MainPageTabsTest {
         assertEquals("com.meltebex.update.down", down.getAction());
         Robolectric.buildService(AppUpdateService.class, down).create().startCommand(0, 2);
         File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "update.apk");
-        TestSupport.waitFor("the download", () -> apk.length() == 3);
+        TestSupport.waitFor("the installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Arrays.asList(Intent.ACTION_VIEW, Uri.fromFile(apk), "application/vnd.android.package-archive", 3L),
+                Arrays.asList(install.getAction(), install.getData(), install.getType(), apk.length()));
     }
 
     @Test

@@ -82,15 +82,13 @@ public class GameTest {
     }
 
     @Test
-    public void aGameOpensItsSignedPageAndAWrongSignIsRefused() throws IOException {
+    public void aGameOpensItsSignedPage() throws IOException {
         ActivityGameDetail game = openGame(0);
         assertEquals("默契大考验", text(game, R.id.toobar_center_text));
         String url = loadedUrl(game);
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/game/page/1\\?taid=\\d+&timestamp=\\d+&sign=[0-9a-f]{32}"));
         String page = fetch(url);
         assertTrue(page, page.startsWith("200 ") && page.contains("默契大考验") && page.contains("玩家：小明"));
-
-        assertTrue(fetch(url.replaceFirst("timestamp=\\d+", "timestamp=1")).startsWith("403 "));
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+import stub.server.Account;
 
 import static com.meltebex.TestSupport.click;
 import static com.meltebex.TestSupport.open;
@@ -53,6 +54,10 @@ public class PublishTopicActivityTest {
 
     @Test
     public void publishWithPhotosRefreshesTheGroupFeed() throws IOException {
+        Account earlier = TestSupport.otherAccount("先发者", 2);
+        for (int i = 0; i < 10; i++) {
+            Topics.post(earlier, 2, "旧帖" + i, false, false);
+        }
         TestSupport.newAccount("发布者", 2);
         final TopicListActivity feed = TopicListActivityTest.open(2);
         click(feed, R.id.toobar_right_text);
@@ -84,6 +89,8 @@ public class PublishTopicActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
 
         shadowOf(feed).receiveResult(publishing, Activity.RESULT_OK, null);
+        // the list is scrolled before the new first page arrives
+        ((ViewGroup) feed.findViewById(R.id.activity_posts_list)).scrollBy(0, 100);
         TestSupport.waitFor("the refreshed feed", () -> TopicListActivityTest.contents(feed).indexOf("带图的新帖") == 0);
         View posted = row(feed, R.id.activity_posts_list, 2);
         assertEquals("匿名", text(posted, R.id.item_user_post_nickname));

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
 import com.meltebex.common.activity.ActivityPhotoView;
@@ -13,6 +14,7 @@ import com.meltebex.topic.activity.TopicDetailActivity;
 import com.meltebex.topic.activity.TopicListActivity;
 import com.meltebex.topic.activity.UserTopicListActivity;
 import com.meltebex.topic.entity.Topic;
+import com.meltebex.topic.entity.TopicGroup;
 import com.meltebex.user.activity.MyHomepageActivity;
 import com.meltebex.user.activity.UserHomepageActivity;
 import com.meltebex.user.entity.UserInfo;
@@ -89,6 +91,18 @@ public class TopicListActivityTest {
         }
         TestSupport.waitFor("the refreshed first page", () -> contents(feed).get(0).equals("刚发的帖"));
         assertEquals(10, contents(feed).size());
+    }
+
+    @Test
+    public void aFailedLoadStopsTheLoadingViewAndThePull() {
+        TestSupport.newAccount("读者", 1);
+        TopicGroup gone = new TopicGroup();
+        gone.setId(99);
+        final TopicListActivity feed = TestSupport.open(TopicListActivity.class, "topicgroup", gone);
+        TestSupport.waitFor("the loading view to end", () -> feed.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        final XRecyclerView list = feed.findViewById(LIST);
+        list.setRefreshing(true);
+        TestSupport.waitFor("the pull to end", () -> text(list.getChildAt(0)).isEmpty());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
+import com.meltebex.common.activity.ActivityPhotoView;
 import com.meltebex.user.activity.ModifyAvatarActivity;
 import com.meltebex.user.activity.ModifyBasicInfoActivity;
 import com.meltebex.user.activity.ModifyReqActivity;
@@ -21,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import de.greenrobot.event.EventBus;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stub.server.Account;
 import stub.server.ApiServer;
 
-import com.meltebex.utils.event.DeletePhoto;
 import com.meltebex.utils.event.UpdateEvent;
 
 import static com.meltebex.TestSupport.click;
@@ -100,10 +102,20 @@ public class MyHomepageActivityTest {
         click(TestSupport.row(photos, 0));
         Intent pick = started(page, MultiImageSelectorActivity.class);
         assertEquals(9, pick.getIntExtra("max_select_count", 0));
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, TestSupport.selected(1));
-        waitFor("photo", () -> photos.getAdapter().getCount() == 2);
-        assertEquals(1, me.profile.getJSONArray("photos").size());
-        EventBus.getDefault().post(new DeletePhoto(me.profile.getJSONArray("photos").getJSONObject(0).getString("url")));
-        waitFor("deleted", () -> me.profile.getJSONArray("photos").isEmpty());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, TestSupport.selected(3));
+        waitFor("photos", () -> photos.getAdapter().getCount() == 4);
+
+        // each delete in the viewer leaves the server's photos and the add tile
+        click(TestSupport.row(photos, 0));
+        ActivityPhotoView viewer = open(ActivityPhotoView.class, started(page, ActivityPhotoView.class));
+        for (int left = 2; left >= 1; left--) {
+            click(viewer, R.id.toolbar_delete);
+            int photosLeft = left;
+            waitFor("the server's photos and the add tile", () -> {
+                List<String> shown = TestSupport.photos(me);
+                shown.add(null);
+                return shown.size() == photosLeft + 1 && TestSupport.photos(photos).equals(shown);
+            });
+        }
     }
 }

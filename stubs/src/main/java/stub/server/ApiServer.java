@@ -111,10 +111,6 @@ public class ApiServer {
         return server;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** http://127.0.0.1:port */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
@@ -280,7 +276,7 @@ public class ApiServer {
         int status = 200;
         JSONObject answer = new JSONObject(true);
         try {
-            Request request = read(exchange, path);
+            Request request = read(exchange);
             Handler handler = routes.get(path);
             if (handler == null) {
                 status = 404;
@@ -339,7 +335,7 @@ public class ApiServer {
         }
     }
 
-    private static Request read(HttpExchange exchange, String path) throws IOException {
+    private static Request read(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         Map<String, List<Upload>> uploads = new HashMap<>();
         readForm(exchange.getRequestURI().getRawQuery(), params);
@@ -354,7 +350,7 @@ public class ApiServer {
         } else {
             readForm(new String(body, StandardCharsets.UTF_8), params);
         }
-        return new Request(path, params, uploads);
+        return new Request(params, uploads);
     }
 
     private static void readForm(String form, Map<String, String> params) {
@@ -389,7 +385,7 @@ public class ApiServer {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             } else if (name != null) {
                 uploads.computeIfAbsent(name, key -> new ArrayList<>())
-                        .add(new Upload(name, filename, header(headers, "(?i)Content-Type:\\s*([^\r\n]+)"), content));
+                        .add(new Upload(filename, header(headers, "(?i)Content-Type:\\s*([^\r\n]+)"), content));
             }
             at = next;
         }

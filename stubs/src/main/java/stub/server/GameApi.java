@@ -66,7 +66,7 @@ public class GameApi {
             for (JSONObject game : games) {
                 if (game.getString("url").equals(path)) {
                     try {
-                        html = html(game, server.signed(new Request(path, params, Collections.emptyMap())));
+                        html = html(game, server.signed(new Request(params, Collections.emptyMap())));
                         status = 200;
                     } catch (Refused refused) {
                         html = refused.getMessage();

@@ -10,13 +10,11 @@ import java.util.Map;
  */
 public class Request {
 
-    public final String path;
     public final Map<String, String> params;
     public final Map<String, List<Upload>> files;
     public Account me;
 
-    public Request(String path, Map<String, String> params, Map<String, List<Upload>> files) {
-        this.path = path;
+    public Request(Map<String, String> params, Map<String, List<Upload>> files) {
         this.params = params;
         this.files = files;
     }

@@ -5,13 +5,11 @@ package stub.server;
  */
 public class Upload {
 
-    public final String field;
     public final String filename;
     public final String contentType;
     public final byte[] bytes;
 
-    public Upload(String field, String filename, String contentType, byte[] bytes) {
-        this.field = field;
+    public Upload(String filename, String contentType, byte[] bytes) {
         this.filename = filename;
         this.contentType = contentType;
         this.bytes = bytes;

@@ -2,6 +2,7 @@ package com.meltebex.app.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.IBinder;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,7 +21,7 @@ import de.greenrobot.event.EventBus;
 /**
  * "com.meltebex.update.check": asks /app/version and posts the AppInfo when its version code is
  * newer than the installed one. "com.meltebex.update.down": downloads "downloadUrl" into the app's
- * files as update.apk.
+ * files as update.apk and hands it to the system installer.
  */
 public class AppUpdateService extends Service {
 
@@ -51,6 +52,8 @@ public class AppUpdateService extends Service {
             new AsyncHttpClient().get(intent.getStringExtra("downloadUrl"), new FileAsyncHttpResponseHandler(new File(getFilesDir(), "update.apk")) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, File file) {
+                    startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     stopSelf(startId);
                 }
 

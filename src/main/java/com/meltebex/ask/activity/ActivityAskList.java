@@ -3,6 +3,7 @@ package com.meltebex.ask.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,13 +48,22 @@ public class ActivityAskList extends BaseActivity implements IQuestionView<Quest
 
     private void init() {
         initTitleBar("发起问题");
+        activityAskList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The clicked position is not passed on, so every row opens the same reply
+                // screen. The header is not selectable, so it never gets here.
+                launchActivity(ActivityReplyQuestion.class);
+            }
+        });
+
         // The header is inflated with no parent, so its root layout_ attributes are ignored.
         headerView = LayoutInflater.from(this).inflate(R.layout.view_question_header, null);
         headerTxt = (TextView) headerView.findViewById(R.id.question_header_txt);
         headerTxt.setText(questionCategory.getName());
         // The header is added before setAdapter, because older platform versions throw if a header
         // is added after the adapter is set.
-        activityAskList.addHeaderView(headerView);
+        activityAskList.addHeaderView(headerView, null, false);
         activityAskList.setAdapter(askListAdapter);
     }
 

@@ -201,7 +201,7 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
 
     /**
      * Deletes the first photo whose URL equals the event path. The presenter gets the deletion,
-     * and the adapter gets the remaining list.
+     * and setUser lays out the remaining list.
      */
     @Subscribe
     public void onEvent(DeletePhoto deletePhoto) {
@@ -221,7 +221,8 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
         if (index != -1) {
             photoBeans.remove(index);
         }
-        photoAdapter.setPhotoBeans(photoBeans);
+        userInfo.setPhotos(JSONArray.toJSONString(photoBeans));
+        setUser(userInfo);
     }
 
     /**

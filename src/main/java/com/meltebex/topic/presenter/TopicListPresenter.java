@@ -75,15 +75,17 @@ public class TopicListPresenter extends BasePresenter implements XRecyclerView.L
     public void fail(String msg) {
         // A failed request resets the cursor, so the next load starts again from the first page.
         nextCursor=0;
+        iTopicListView.closeMore();
+        iTopicListView.closeLoading();
     }
 
     /**
-     * Unlike onRefresh, this empties the list at once, before the request returns.
+     * Like onRefresh, the list is emptied only when the new first page arrives.
      */
     public void refresh() {
         hasNext=false;
         nextCursor=0;
-        topics.clear();
+        isRefresh=true;
         getData();
 
     }

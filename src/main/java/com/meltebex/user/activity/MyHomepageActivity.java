@@ -256,8 +256,8 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
             return;
         }
         // The list is parsed fresh from userInfo's JSON on each event. Only the first photo whose
-        // URL equals the path is deleted through the presenter and dropped from the shown list. If
-        // none matches, the parsed list is shown unchanged.
+        // URL equals the path is deleted through the presenter and dropped from userInfo, which
+        // setUser then lays out again, add tile included. If none matches, nothing changes.
         List<PhotoBean> photoBeans = JSONArray.parseArray(userInfo.getPhotos(), PhotoBean.class);
         int index = -1;
         for (int i = 0; i < photoBeans.size(); i++) {
@@ -271,7 +271,8 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
         if (index >= 0) {
             photoBeans.remove(index);
         }
-        photoAdapter.setPhotoBeans(photoBeans);
+        userInfo.setPhotos(JSONArray.toJSONString(photoBeans));
+        setUser(userInfo);
     }
 
     @OnClick(R.id.activity_user_homepage_back)

@@ -239,7 +239,7 @@ public class MyHomePresenter extends BasePresenter implements PhotoModel.OnPhoto
     @Override
     public void deletePhotoSuccess()
     {
-
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_USER));
     }
 
     @Override

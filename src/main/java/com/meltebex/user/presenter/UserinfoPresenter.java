@@ -268,7 +268,7 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
 
     @Override
     public void deletePhotoSuccess() {
-
+        EventBus.getDefault().post(new UpdateEvent(UpdateEvent.UPDATE_USER));
     }
 
     @Override

@@ -34,7 +34,8 @@ public class TagDialog extends Dialog {
     public TagDialog(Context context, String title, List<TagBean> tagBeans, List<TagBean> selectedList,
                      final OnTagDialogCallback onTagDialogCallback) {
         super(context);
-        this.tagBeans = tagBeans;
+        // A copy: the caller may refill its list while the dialog is open, and the chips keep these tags.
+        this.tagBeans = new ArrayList<>(tagBeans);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_tag);
         ((TextView) findViewById(R.id.dialog_tag_title)).setText(title);

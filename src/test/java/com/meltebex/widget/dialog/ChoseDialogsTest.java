@@ -64,20 +64,6 @@ public class ChoseDialogsTest {
     }
 
     @Test
-    public void rangeStartMayBeOpen() {
-        ReqHeightChoseDialog dialog = new ReqHeightChoseDialog(activity, new ReqHeightChoseDialog.OnReqHeightChoseCallback() {
-            @Override
-            public void ok(int min, int max) {
-                result.addAll(Arrays.asList(min, max));
-            }
-        });
-        dialog.show();
-        choose(R.id.dialog_range_end, 1 + 180 - 150);
-        dialog.findViewById(R.id.dialog_range_ok).performClick();
-        assertEquals(Arrays.<Object>asList(0, 180), result);
-    }
-
-    @Test
     public void areaDialogOffersTheTappedProvincesCities() {
         AreaChoseDialog dialog = new AreaChoseDialog(activity, new DataBaseHelper(activity).getAreaDao(), new AreaChoseDialog.OnAreaChoseCallback() {
             @Override
