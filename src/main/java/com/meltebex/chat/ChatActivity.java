@@ -296,7 +296,7 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
      * @param selectedImage
      */
     private void sendPicByUri(Uri selectedImage) {
-        String picturePath;
+        String picturePath = null;
         // URIs with an authority are resolved to a file path through the MediaStore DATA column.
         // URIs without one carry the path directly.
         if (!TextUtils.isEmpty(selectedImage.getAuthority())) {
@@ -306,10 +306,14 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
                 Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
                 return;
             }
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            picturePath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst() && columnIndex >= 0) {
+                picturePath = cursor.getString(columnIndex);
+            }
             cursor.close();
+            if (TextUtils.isEmpty(picturePath)) {
+                return;
+            }
         } else {
             picturePath = selectedImage.getPath();
         }

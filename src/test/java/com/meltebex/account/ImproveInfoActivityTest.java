@@ -1,5 +1,9 @@
 package com.meltebex.account;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.meltebex.R;
@@ -11,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import stub.server.Account;
 
@@ -21,6 +28,8 @@ import static com.meltebex.TestSupport.clickDialog;
 import static com.meltebex.TestSupport.started;
 import static com.meltebex.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImproveInfoActivityTest {
@@ -48,5 +57,20 @@ public class ImproveInfoActivityTest {
         assertEquals("阿明", account.profile.getString("nickname"));
         assertEquals(1, account.profile.getIntValue("gender"));
         assertEquals(302, account.profile.getIntValue("area_id"));
+    }
+
+    @Test
+    public void anAlbumItemWithoutAFileStartsNoCrop() {
+        TestSupport.newAccount();
+        ImproveInfoActivity improve = Robolectric.buildActivity(ImproveInfoActivity.class).setup().get();
+        choose(improve, R.id.activity_imporve_avatar, 1);
+        Intent pick = shadowOf(improve).getNextStartedActivity();
+        Uri item = Uri.parse("content://media/external/images/media/7");
+        RoboCursor none = new RoboCursor();
+        none.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        none.setResults(new Object[0][]);
+        shadowOf(improve.getContentResolver()).setCursor(item, none);
+        shadowOf(improve).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(item));
+        assertNull(shadowOf(improve).getNextStartedActivity());
     }
 }

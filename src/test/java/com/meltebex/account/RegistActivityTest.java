@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -86,6 +87,19 @@ public class RegistActivityTest {
         click(regist, R.id.activity_regist_next);
         toast("验证码错误");
         assertNull(shadowOf(regist).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingWhileTheCodeIsOnItsWayIsQuiet() {
+        type(regist, R.id.activity_regist_phone_edit, "13800000003");
+        click(regist, R.id.activity_regist_var_get);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_ok).performClick();
+        TestSupport.enableClicks();
+        regist.findViewById(R.id.toobar_left_layout).performClick();
+        assertTrue(regist.isFinishing());
+        TestSupport.waitFor("the code sent", () -> TestSupport.server().smsCode("13800000003") != null);
+        long late = System.currentTimeMillis() + 500;
+        TestSupport.waitFor("the late answer", () -> System.currentTimeMillis() > late);
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Account;
@@ -63,6 +64,16 @@ public class MainPageTest {
         click(activity, R.id.activity_main_tab_me);
         click(activity, R.id.toolbar_delete);
         started(activity, ActivitySetting.class);
+    }
+
+    @Test
+    public void theToolbarClosesTheFilterAfterARotation() {
+        TestSupport.newAccount("小红", 2);
+        ActivityController<ActivityMainPage> controller = Robolectric.buildActivity(ActivityMainPage.class).setup().recreate();
+        ActivityMainPage activity = controller.get();
+        click(activity, R.id.toobar_right_text);
+        click(activity, R.id.toobar);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.activity_main_pager_publish_lay).getVisibility());
     }
 
     @Test

@@ -75,6 +75,12 @@ public class ImproveInfoActivity extends BaseActivity implements IImproveView {
         return R.layout.activity_improveinfo;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        improveInfoPresenter.onFinish();
+    }
+
     /**
      * Back is consumed and returns true, so the default finish never runs and navigation always
      * goes through back().

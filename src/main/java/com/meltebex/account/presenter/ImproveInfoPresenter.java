@@ -117,10 +117,15 @@ public class ImproveInfoPresenter  extends BasePresenter implements UserModel.On
                         return;
                     }
 
-                    cursor.moveToFirst();
+                    path = null;
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    path = cursor.getString(columnIndex);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        path = cursor.getString(columnIndex);
+                    }
                     cursor.close();
+                    if (TextUtils.isEmpty(path)) {
+                        return;
+                    }
                 } else {
                     path = selectedImage.getPath();
                 }
@@ -315,7 +320,7 @@ public class ImproveInfoPresenter  extends BasePresenter implements UserModel.On
 
     @Override
     public void onFinish() {
-
+        OpenHelperManager.releaseHelper();
     }
 
     @Override

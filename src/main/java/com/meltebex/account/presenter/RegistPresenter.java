@@ -140,17 +140,26 @@ public class RegistPresenter extends BasePresenter implements RegistModel.OnVeri
 
     @Override
     public void registSuccess() {
+        if (registView == null) {
+            return;
+        }
         registView.showMsg("注册成功");
         registView.next();
     }
 
     @Override
     public void registFailed(String msg) {
+        if (registView == null) {
+            return;
+        }
         registView.showMsg(msg);
     }
 
     @Override
     public void verifySuccess() {
+        if (registView == null) {
+            return;
+        }
         registView.showMsg(activity.getResources().getString(R.string.toast_verify_send));
     }
 
@@ -159,6 +168,9 @@ public class RegistPresenter extends BasePresenter implements RegistModel.OnVeri
         // On failure the timer is cancelled and the view reset, so the user can ask for a new code
         // at once.
         stopDownTimer();
+        if (registView == null) {
+            return;
+        }
         registView.showMsg(msg);
         registView.countDownEnd();
     }
@@ -166,7 +178,8 @@ public class RegistPresenter extends BasePresenter implements RegistModel.OnVeri
     @Override
     public void onFinish() {
         // The view and model references are dropped before the timer is stopped and the bus
-        // unregistered, so this presenter must not be used after onFinish.
+        // unregistered, so this presenter must not be used after onFinish; a request still
+        // pending then answers to no view.
         registView = null;
         registModel = null;
         stopDownTimer();

@@ -139,6 +139,12 @@ public class ActivityMyQuestion extends BaseActivity implements IMyQuestionView<
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataBaseHelper.close();
+    }
+
+    @Override
     public void setData(int count, List<UserQuestion> datas) {
         // The list is cleared first, so an empty result does not leave the other tab's rows
         // visible.

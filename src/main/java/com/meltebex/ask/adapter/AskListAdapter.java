@@ -161,6 +161,8 @@ public class AskListAdapter extends ZBaseAdapter{
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", String.valueOf(userInfo.getId()));
         params.put("qid", String.valueOf(question.getId()));
+        // Marked asked while the request is out, so a second tap does not send it again.
+        question.setAsked(true);
         httpManager.postData(context, "/ask/create", params, new HttpManager.OnHttpCallback() {
             @Override
             public void success(String result) {
@@ -175,6 +177,7 @@ public class AskListAdapter extends ZBaseAdapter{
             @Override
             public void fail(String error) {
                 Toast.makeText(context, "提问失败", Toast.LENGTH_SHORT).show();
+                question.setAsked(false);
             }
         });
     }

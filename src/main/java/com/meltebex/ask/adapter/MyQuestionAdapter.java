@@ -104,6 +104,7 @@ public class MyQuestionAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(userQuestion.getUser().getAvatar(), holder.avatar, BaseActivity.getDisplayImageOptions());
             if (userQuestion.getQuestion() != null && !TextUtils.isEmpty(userQuestion.getQuestion().getTitle()))
                 holder.qName.setText(userQuestion.getQuestion().getTitle());
+            else holder.qName.setText("");
             if (userQuestion.isAnswered())
                 holder.status.setText("已回答");
             else holder.status.setText("未回答");

@@ -185,13 +185,12 @@ public class UserAskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public void success(String data) {
                 Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
-                // Updates the visible text right away, then marks the model and rebinds the row.
-                // After that, the next tap takes the "already followed" branch instead of showing
-                // the dialog again.
+                // Updates the visible text right away, then marks the model and rebinds the rows,
+                // so a row recycled meanwhile shows its own question again. After that, the next
+                // tap takes the "already followed" branch instead of showing the dialog again.
                 contentViewHolder.statusTxt.setText("已关注");
-                // position - 1 accounts for the header row.
-                questionList.get(position - 1).setFollowing(true);
-                notifyItemChanged(position);
+                question.setFollowing(true);
+                notifyDataSetChanged();
             }
 
             @Override

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -148,6 +149,12 @@ public class ActivityMainPage extends BaseActivity implements IMainPagerView {
     @Override
     public int getContentViewId() {
         return R.layout.activity_main_page;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(msgReceiver);
     }
 
     @Override
@@ -319,6 +326,15 @@ public class ActivityMainPage extends BaseActivity implements IMainPagerView {
         @Override
         public int getCount() {
             return 4;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                feedFragment = (FeedRecyFragment) fragment;
+            }
+            return fragment;
         }
     }
 

@@ -92,6 +92,12 @@ public class ActivityNotifiCenter extends BaseActivity implements INcenterView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataBaseHelper.close();
+    }
+
+    @Override
     public void setData(List<NcenterItem> ncenterItems) {
         loadingView.setVisibility(View.GONE);
         if (ncenterItems==null||ncenterItems.size()==0){

@@ -173,9 +173,10 @@ public class ActivitySetting extends BaseActivity {
 
     /**
      * Confirming starts AppUpdateService with the update action and passes the link as
-     * "downloadUrl". Cancelling does nothing beyond closing the dialog.
+     * "downloadUrl". Cancelling a forced update (force == 1) closes the app, as on the main page;
+     * any other update is just closed.
      */
-    private void showDialog(String message, final String link, int force) {
+    private void showDialog(String message, final String link, final int force) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("发现新版本");
@@ -190,7 +191,9 @@ public class ActivitySetting extends BaseActivity {
         });
         builder.setNeutralButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-
+                if (force == 1) {
+                    AppManager.getAppManager().finishAllActivity();
+                }
             }
         });
         // With empty notes the dialog shows only the title and buttons.
@@ -307,7 +310,7 @@ public class ActivitySetting extends BaseActivity {
                         mShareUtil.shareSina(ActivitySetting.this, "找到ta", "Hi，我正在使用【找到ta】推荐给你，帮你找到靠谱的ta！免费下载:http://www.app-download.example", targetUrl,
                                 AccountInfoConfig.getAvatar(ActivitySetting.this));
                     } catch (Exception e) {
-
+                        showToast("分享失败请重试");
                     }
                     break;
                 }

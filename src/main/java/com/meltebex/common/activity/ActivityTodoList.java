@@ -94,6 +94,12 @@ public class ActivityTodoList extends BaseActivity implements ITodoView {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dataBaseHelper.close();
+	}
+
+	@Override
 	public void setData(List<UndoMsg> ncenterItems) {
 		// The loading view is hidden in both branches. A null or empty list shows the empty view
 		// and leaves the adapter's current items unchanged.

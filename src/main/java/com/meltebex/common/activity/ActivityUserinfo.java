@@ -189,6 +189,12 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
         return R.layout.activity_userinfo;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OpenHelperManager.releaseHelper();
+    }
+
     /**
      * Only UPDATE_USER triggers a reload. Other statuses are ignored.
      */

@@ -62,6 +62,12 @@ public class ActivityWelcom extends BaseActivity implements IWelcomeView {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void goHome() {
         handler.sendEmptyMessageDelayed(0, minShowtime);
     }
