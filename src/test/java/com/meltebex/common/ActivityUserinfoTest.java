@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,7 @@ import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.toast;
 import static com.meltebex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,5 +187,16 @@ public class ActivityUserinfoTest {
         waitFor("verified", () -> profile.findViewById(R.id.activity_userinfo_trends_img).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, profile.findViewById(R.id.activity_userinfo_verify_txt).getVisibility());
         assertTrue(server.user.json(me, me).getBooleanValue("verified"));
+    }
+
+    @Test
+    public void anAvatarPickThatFindsNoPictureIsLeftAlone() {
+        open();
+        choose(profile, R.id.activity_userinfo_avatar, 1);
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        Uri gone = Uri.parse("content://cloud.photos/2");
+        shadowOf(profile.getContentResolver()).setCursor(gone, new RoboCursor());
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(gone));
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 }

@@ -12,10 +12,12 @@ import com.meltebex.user.activity.ModifyAvatarActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import stub.server.Account;
 
@@ -23,6 +25,7 @@ import static com.meltebex.TestSupport.click;
 import static com.meltebex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +54,20 @@ public class ModifyAvatarActivityTest {
         waitFor("uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(old, me.profile.getString("avatar"));
         assertEquals(1, updates.stop().userUpdates);
+    }
+
+    @Test
+    public void aPickedCloudPhotoWithoutAFilePathIsLeftAlone() {
+        ModifyAvatarActivity activity = TestSupport.open(ModifyAvatarActivity.class, "avatar", "");
+        click(activity, R.id.activity_modify_avatar_btn);
+        TestSupport.choose(R.id.dialog_list_view, 1);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        Uri cloud = Uri.parse("content://cloud.photos/1");
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+        noPath.setResults(new Object[][]{{null}});
+        shadowOf(activity.getContentResolver()).setCursor(cloud, noPath);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cloud));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

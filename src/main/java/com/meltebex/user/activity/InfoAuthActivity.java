@@ -156,7 +156,7 @@ public class InfoAuthActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("user", userInfo);
                     // Opens the in-app invite screen instead of handing off to an outside app.
-                    launchActivity(InviteActivity.class);
+                    launchActivity(InviteActivity.class, bundle);
                     break;
                 case R.id.item_share_friend:
                     // Differs from the item_share_wechat case only in the boolean passed to
@@ -170,12 +170,13 @@ public class InfoAuthActivity extends BaseActivity {
                     shareToQQ();
                     break;
                 case R.id.item_share_sina:
-                    // Any exception from the Sina share is caught and only printed. The user sees
-                    // no message.
+                    // Any exception from the Sina share is caught, printed and shown as a failed
+                    // share.
                     try {
                         mShareUtil.shareSina(InfoAuthActivity.this, "Hi，给你眼中的我贴个标签", "跪求各位大神/好基友 帮忙贴个标签 让未来的那个 TA 360°无死角的了解我", targetUrl, userInfo.getAvatar());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("分享失败请重试");
                     }
                     break;
             }

@@ -114,18 +114,21 @@ public class ModifyAvatarActivity extends BaseActivity implements PhotoModel.OnP
             }
 
             // A URI with an authority is resolved to a file path through the media DATA column. A
-            // URI without one is used as a file path directly.
+            // URI without one is used as a file path directly. Without a path nothing is done.
             if (!TextUtils.isEmpty(uri.getAuthority())) {
                 Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
                 if (null == cursor) {
                     Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                cursor.moveToFirst();
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
                 cursor.close();
             } else {
                 path = uri.getPath();
+            }
+            if (TextUtils.isEmpty(path)) {
+                return;
             }
             // Compression is bounded by the screen size. If it fails, the uncompressed original is
             // cropped instead.

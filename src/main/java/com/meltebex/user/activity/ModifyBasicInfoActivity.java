@@ -180,6 +180,12 @@ public class ModifyBasicInfoActivity extends BaseActivity implements IModifyBasi
         modifyBasicInfoPresenter = new ModifyBasicInfoPresenter(this, this, userInfo);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OpenHelperManager.releaseHelper();
+    }
+
     /**
      * The owner gets a title with a right-hand text bound to save(). Others get a title built from
      * the nickname and no save action.

@@ -75,6 +75,12 @@ public class ModifyReqActivity extends BaseActivity implements IModifyReqView {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OpenHelperManager.releaseHelper();
+    }
+
 
     private void init() {
         if (isMe) {

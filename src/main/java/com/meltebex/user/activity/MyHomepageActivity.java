@@ -54,6 +54,7 @@ import com.meltebex.widget.NotifyingScrollView;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -232,6 +233,12 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
         imglp.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.margin_12), getResources().getDimensionPixelOffset(R.dimen.margin_4), 0);
         imglp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         photoAdd.setLayoutParams(imglp);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OpenHelperManager.releaseHelper();
     }
 
     @Subscribe
@@ -556,6 +563,9 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
             } else {
                 lp.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.margin_12), 0, 0);
                 photoAdd.setVisibility(View.GONE);
+                if (photoBeans == null) {
+                    photoBeans = new ArrayList<PhotoBean>();
+                }
                 PhotoBean photoBean = new PhotoBean();
                 photoBean.setId(-1);
                 photoBeans.add(photoBean);

@@ -72,6 +72,12 @@ public class NewFriendActivity extends BaseActivity implements INewFriendView {
         newFriendPresenter = new NewFriendPresenter(this, this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataBaseHelper.close();
+    }
+
     private void init() {
         initTitleBar("新的朋友");
         activityListview.setAdapter(newFriendAdapter);

@@ -239,6 +239,12 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomeView 
         activityUserHomepagePhotoList.setLayoutParams(lp);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OpenHelperManager.releaseHelper();
+    }
+
 
     @Override
     public int getContentViewId() {
@@ -936,18 +942,20 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomeView 
                 // is checked.
                 int erroCode = Integer.parseInt(responseBean.getErrorcode());
                 // Only ret 1 together with errorcode 0 counts as success. Any other reply, or a
-                // transport failure, leaves the follow state unchanged.
+                // transport failure, leaves the follow state unchanged and says so.
                 if (ret == 1 && erroCode == 0) {
                     showToast("取消成功");
                     changeFollowStatus(false);
+                } else {
+                    showToast(responseBean.getMsg());
                 }
 
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                super.onFailure(statusCode, headers, responseString, throwable);
-
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, org.json.JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                showToast("取消失败，请重试");
             }
         });
     }

@@ -142,7 +142,7 @@ public class MutualFriendsAdapter extends BaseAdapter {
                     // row with a user starts ChatActivity with that user's id under "uid".
                     if (mutualFriendBean.getUser() == null) {
                         if (!mutualFriendBean.isInvited()) {
-                            showDialog(String.valueOf(mutualFriendBean.getId()), position);
+                            showDialog(String.valueOf(mutualFriendBean.getId()), mutualFriendBean);
                         }
                     } else {
                         Intent intent = new Intent(context, ChatActivity.class);
@@ -158,26 +158,26 @@ public class MutualFriendsAdapter extends BaseAdapter {
     /**
      * Pressing the send button posts the invite. Cancelling does nothing.
      */
-    private void showDialog(final String id, final int position) {
+    private void showDialog(final String id, final MutualFriendBean mutualFriendBean) {
         MsgDialog msgDialog = new MsgDialog(context, "", "你也认识" + userInfo.getNickname() + "呀，我俩都在找到ta，快来注册，和我们一起玩吧", "发送", "取消", new MsgDialog.OnOkCallback() {
             @Override
             public void ok() {
-                postData(id, position);
+                postData(id, mutualFriendBean);
             }
         }, null);
         msgDialog.show();
     }
 
-    private void postData(String id, final int position) {
+    private void postData(String id, final MutualFriendBean mutualFriendBean) {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("id", id);
         // Sends the bean id to /invite/join.
         httpManager.postData(context, "/invite/join", treeMap, new HttpManager.OnHttpCallback() {
             @Override
             public void success(String data) {
-                // Marks the bean at the same position of the current list. The redraw then shows
+                // Marks the tapped bean, wherever the current list holds it. The redraw then shows
                 // the invited style, and later taps do nothing.
-                mutualFriendBeanList.get(position).setInvited(true);
+                mutualFriendBean.setInvited(true);
                 notifyDataSetChanged();
             }
 

@@ -149,12 +149,12 @@ public class WhoSeeAdapter extends BaseAdapter {
         httpManager.postData(context, "/invite/impress", treeMap, new HttpManager.OnHttpCallback() {
             @Override
             public void success(String url) {
-                // Only success is reported to the user.
                 Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void fail(String error) {
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -328,11 +328,11 @@ public class ModifyBasicInfoPresenter extends BasePresenter implements UserModel
     }
 
     /**
-     * A failed submit shows no message, and the local edits are kept.
+     * A failed submit shows the message, and the local edits are kept.
      */
     @Override
     public void userFail(String msg) {
-
+        iModifyBasicView.showMsg(msg);
     }
 
     public void setNickName(String nickName) {

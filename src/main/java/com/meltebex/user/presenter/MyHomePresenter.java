@@ -82,7 +82,7 @@ public class MyHomePresenter extends BasePresenter implements PhotoModel.OnPhoto
 
     /**
      * Each source image is compressed to screen size into a new .jpg under IMAGE_PATH, named by
-     * the current time. The output keeps the input order.
+     * the current time and its place in the list. The output keeps the input order.
      */
     public List<String> compressImg(List<String> paths)
     {
@@ -90,7 +90,7 @@ public class MyHomePresenter extends BasePresenter implements PhotoModel.OnPhoto
         for (String path : paths)
         {
 
-            String imgPath = ZDTApplication.IMAGE_PATH + "/" + System.currentTimeMillis() + ".jpg";
+            String imgPath = ZDTApplication.IMAGE_PATH + "/" + System.currentTimeMillis() + "_" + imgPaths.size() + ".jpg";
             ImageUtils.saveCompressImg(path, imgPath, Utils.getScreenWidth(activity), Utils.getScreenHeight(activity));
             imgPaths.add(imgPath);
         }

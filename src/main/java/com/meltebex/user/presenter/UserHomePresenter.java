@@ -75,7 +75,7 @@ public class UserHomePresenter extends BasePresenter {
 
             @Override
             public void fail(String error) {
-
+                Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -165,7 +165,8 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
             }
 
             // A URI with an authority is resolved to a file path through the MediaStore DATA
-            // column. One without an authority is used as a path directly.
+            // column. One without an authority is used as a path directly. Without a path nothing
+            // is done.
             if (!TextUtils.isEmpty(selectedImage.getAuthority())) {
                 Cursor cursor = activity.getContentResolver().query(
                         selectedImage,
@@ -175,12 +176,14 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
                     Toast.makeText(activity, "图片没找到", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                cursor.moveToFirst();
-                path = cursor.getString(cursor
-                        .getColumnIndex(MediaStore.Images.Media.DATA));
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
                 cursor.close();
             } else {
                 path = selectedImage.getPath();
+            }
+            if (TextUtils.isEmpty(path)) {
+                return;
             }
 
             String imgfilepath = ZDTApplication.IMAGE_PATH + "/"
@@ -237,14 +240,15 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
     }
 
     /**
-     * Returns one target path per input, in input order, each named by the current time.
+     * Returns one target path per input, in input order, each named by the current time and its
+     * place in the list. An input that fails to compress is returned as it is.
      */
     public List<String> compressImg(List<String> path) {
         List<String> imgPaths = new ArrayList<>();
         for (String pa : path) {
-            String imgPath = ZDTApplication.IMAGE_PATH + "/" + System.currentTimeMillis() + ".jpg";
-            ImageUtils.saveCompressImg(pa, imgPath, Utils.getScreenWidth(activity), Utils.getScreenHeight(activity));
-            imgPaths.add(imgPath);
+            String imgPath = ZDTApplication.IMAGE_PATH + "/" + System.currentTimeMillis() + "_" + imgPaths.size() + ".jpg";
+            boolean compressed = ImageUtils.saveCompressImg(pa, imgPath, Utils.getScreenWidth(activity), Utils.getScreenHeight(activity));
+            imgPaths.add(compressed ? imgPath : pa);
         }
         return imgPaths;
     }
