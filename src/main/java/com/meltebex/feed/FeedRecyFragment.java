@@ -171,6 +171,7 @@ public class FeedRecyFragment extends BaseFragment implements IFeedView {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
+        viewErro.setVisibility(View.GONE);
         // An empty or null list shows the empty view with a button that leads to goSearch.
         if (userInfos == null || userInfos.size() == 0) {
             viewEmptyTxt.setText("系统正在为您寻找中");

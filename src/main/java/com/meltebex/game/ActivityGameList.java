@@ -86,6 +86,7 @@ public class ActivityGameList extends BaseActivity implements ICommonListView<Ga
         if (viewLoading.isShown()) {
             viewLoading.setVisibility(View.GONE);
         }
+        viewEmpty.setVisibility(View.GONE);
         // Called after both refresh and load-more, so both indicators are ended.
         activityGameCenterRecycleview.loadMoreComplete();
         activityGameCenterRecycleview.refreshComplete();
@@ -117,5 +118,6 @@ public class ActivityGameList extends BaseActivity implements ICommonListView<Ga
         // Reached only when the accumulated list is still empty after a response.
         viewLoading.setVisibility(View.GONE);
         viewEmpty.setVisibility(View.VISIBLE);
+        activityGameCenterRecycleview.refreshComplete();
     }
 }

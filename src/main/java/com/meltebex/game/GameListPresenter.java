@@ -1,6 +1,7 @@
 package com.meltebex.game;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -81,6 +82,7 @@ public class GameListPresenter extends BasePresenter implements HttpManager.OnHt
 
     @Override
     public void fail(String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         gameItemICommonListView.showErro();
     }
 

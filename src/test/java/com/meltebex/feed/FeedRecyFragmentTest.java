@@ -95,4 +95,18 @@ public class FeedRecyFragmentTest {
         click(activity, R.id.view_empty_button);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_main_pager_publish_lay).getVisibility());
     }
+
+    @Test
+    public void aRefreshFromTheTabAfterAFailureHidesTheErrorView() {
+        Account me = TestSupport.newAccount("重来", 1);
+        TestSupport.post(me, "/user/profile", TestSupport.params("req_age_start", "99"));
+        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), "wrong");
+        final ActivityMainPage activity = Robolectric.buildActivity(ActivityMainPage.class).setup().get();
+        TestSupport.waitFor("the error view", () -> activity.findViewById(R.id.view_erro).getVisibility() == View.VISIBLE);
+
+        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), me.token);
+        click(activity, R.id.activity_main_tab_feed);
+        TestSupport.waitFor("the empty view", () -> activity.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.view_erro).getVisibility());
+    }
 }

@@ -11,12 +11,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
+import com.meltebex.account.AccountInfoConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,6 +116,14 @@ public class GameTest {
             games.clear();
             games.addAll(seeded);
         }
+    }
+
+    @Test
+    public void aFailedLoadSaysWhyAndStopsLoading() {
+        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), "wrong");
+        ActivityGameList list = Robolectric.buildActivity(ActivityGameList.class, new Intent()).setup().get();
+        TestSupport.toast("签名错误，请重新登录");
+        assertEquals(View.GONE, list.findViewById(R.id.view_loading).getVisibility());
     }
 
     @Test

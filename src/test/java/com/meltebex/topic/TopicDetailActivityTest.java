@@ -83,6 +83,8 @@ public class TopicDetailActivityTest {
         assertEquals(Arrays.asList("沙发", "评论（1）", "1", 1), Arrays.asList(text(row(detail, LIST, 1), R.id.item_user_post_comment_content),
                 text(header, R.id.post_detail_header_comment_count_text), text(detail, R.id.topic_detail_like_count),
                 ((ViewGroup) header.findViewById(R.id.post_detail_header_img)).getChildCount()));
+        ViewGroup.LayoutParams picture = ((ViewGroup) header.findViewById(R.id.post_detail_header_img)).getChildAt(0).getLayoutParams();
+        assertTrue(picture.width > 0 && picture.width == picture.height);
 
         click(detail, R.id.topic_detail_like);
         TestSupport.waitFor("the topic's like", () -> text(detail, R.id.topic_detail_like_count).equals("2"));
@@ -125,16 +127,18 @@ public class TopicDetailActivityTest {
     public void commentPagesAppendOnScroll() {
         Account author = TestSupport.otherAccount("楼主", 2);
         JSONObject topic = Topics.post(author, 1, "热帖", false, false);
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 22; i++) {
             post(author, "/topic/comment/create", params("topic_id", topic.getString("id"), "content", "评论" + i));
         }
         TestSupport.newAccount("翻页", 1);
         final TopicDetailActivity detail = open(topic);
         assertEquals(12, Topics.count(detail, LIST));
         ((ViewGroup) detail.findViewById(LIST)).scrollBy(0, 100000);
-        TestSupport.waitFor("the next page", () -> Topics.count(detail, LIST) == 14);
-        assertEquals("评论12", text(row(detail, LIST, 1), R.id.item_user_post_comment_content));
-        assertEquals("评论1", text(row(detail, LIST, 12), R.id.item_user_post_comment_content));
+        TestSupport.waitFor("the next page", () -> Topics.count(detail, LIST) == 22);
+        ((ViewGroup) detail.findViewById(LIST)).scrollBy(0, 100000);
+        TestSupport.waitFor("the last page", () -> Topics.count(detail, LIST) == 24);
+        assertEquals("评论22", text(row(detail, LIST, 1), R.id.item_user_post_comment_content));
+        assertEquals("评论1", text(row(detail, LIST, 22), R.id.item_user_post_comment_content));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.meltebex.R;
 import com.meltebex.TestSupport;
+import com.meltebex.account.AccountInfoConfig;
 import com.meltebex.common.activity.ActivityPhotoView;
 import com.meltebex.topic.activity.TopicDetailActivity;
 import com.meltebex.topic.activity.TopicListActivity;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -100,9 +102,31 @@ public class TopicListActivityTest {
         gone.setId(99);
         final TopicListActivity feed = TestSupport.open(TopicListActivity.class, "topicgroup", gone);
         TestSupport.waitFor("the loading view to end", () -> feed.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        TestSupport.toast("分组不存在");
         final XRecyclerView list = feed.findViewById(LIST);
         list.setRefreshing(true);
         TestSupport.waitFor("the pull to end", () -> text(list.getChildAt(0)).isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadMoreStartsAgainWithoutDoublingTheList() {
+        Account poster = TestSupport.otherAccount("发帖人", 2);
+        for (int i = 1; i <= 12; i++) {
+            Topics.post(poster, 1, "树洞" + i, false, false);
+        }
+        Account me = TestSupport.newAccount("读者", 1);
+        final TopicListActivity feed = open(1);
+        ViewGroup list = feed.findViewById(LIST);
+        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), "wrong");
+        list.scrollBy(0, 100000);
+        TestSupport.toast("签名错误，请重新登录");
+
+        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), me.token);
+        Topics.post(poster, 1, "重试时的新帖", false, false);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        TestSupport.waitFor("the reload", () -> contents(feed).contains("重试时的新帖"));
+        assertEquals(10, contents(feed).size());
     }
 
     @Test

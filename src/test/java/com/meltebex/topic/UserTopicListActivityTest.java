@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.Account;
 
@@ -68,6 +69,21 @@ public class UserTopicListActivityTest {
         assertEquals(View.VISIBLE, posts.findViewById(R.id.activity_user_post_reply_divider).getVisibility());
         click(reply.findViewById(R.id.item_user_post_like_lay));
         TestSupport.waitFor("the reply's like", () -> text(row(posts, LIST, 1), R.id.item_user_post_like_count).equals("1"));
+    }
+
+    @Test
+    public void aReplyLikedRightBeforeSwitchingToThePostsIsAnsweredSafely() {
+        Account writer = TestSupport.otherAccount("回复者", 1);
+        JSONObject other = Topics.post(TestSupport.otherAccount("别人", 2), 2, "被回复的帖", false, false);
+        post(writer, "/topic/comment/create", params("topic_id", other.getString("id"), "content", "一条回复"));
+        TestSupport.newAccount("访客", 2);
+        final UserTopicListActivity posts = open(UserTopicListActivity.class, "user", TestSupport.user(writer, writer));
+        click(posts, R.id.activity_user_post_reply);
+        TestSupport.waitFor("the replies", () -> rows(posts) == 1);
+        final int toasts = ShadowToast.shownToastCount();
+        row(posts, LIST, 1).findViewById(R.id.item_user_post_like_lay).performClick();
+        click(posts, R.id.activity_user_post_publish);
+        TestSupport.waitFor("the like's answer", () -> ShadowToast.shownToastCount() == toasts + 2);
     }
 
     @Test

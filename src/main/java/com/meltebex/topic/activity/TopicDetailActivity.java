@@ -246,6 +246,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         // A fresh comment list drops any pending reply state.
         isReply = false;
         topicDetailAdapter.setTopicComments(topicComments);
+        activityPostDetailList.loadMoreComplete();
     }
 
     @Override

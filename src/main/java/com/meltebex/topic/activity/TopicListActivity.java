@@ -123,6 +123,13 @@ public class TopicListActivity extends BaseActivity implements ITopicListView {
         topicListPresenter.closeHttp();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the presenter's requests however the screen is left.
+        topicListPresenter.closeHttp();
+    }
+
     /**
      * Ends both the refresh and load-more indicators, since this callback may answer either. A
      * null or empty list shows the empty view and leaves the adapter untouched.

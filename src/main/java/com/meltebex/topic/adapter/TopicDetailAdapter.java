@@ -418,6 +418,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       View picView =
           LayoutInflater.from(context).inflate(R.layout.item_post_detail_photo_img, null);
       ImageView imageView = (ImageView) picView.findViewById(R.id.item_photo_img);
+      imageView.setLayoutParams(lp);
       // Caps the picture width at the screen width plus 100 px.
       imageView.setMaxWidth(Utils.getScreenWidth((Activity) context) + 100);
       ImageLoader.getInstance()
@@ -520,9 +521,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   /**
-   * Posts comment_id to /like/comment/set_like. On success it adds 1 to the local like count,
-   * marks the comment liked and rebinds all rows. position indexes topicComments at the time the
-   * callback runs.
+   * Posts comment_id to /like/comment/set_like. On success it adds 1 to the tapped comment's like
+   * count, marks it liked and rebinds all rows.
    */
   private void likeTopicComment(final TopicComment topicComment, final int position) {
     TreeMap<String, String> treeMap = new TreeMap<>();
@@ -531,8 +531,8 @@ public class TopicDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     httpManager.postData(context, "/like/comment/set_like", treeMap, new HttpManager.OnHttpCallback() {
       @Override public void success(String data) {
         Toast.makeText(context, "+1", Toast.LENGTH_SHORT).show();
-        topicComments.get(position).setLike_count(topicComments.get(position).getLike_count() + 1);
-        topicComments.get(position).setLiked(true);
+        topicComment.setLike_count(topicComment.getLike_count() + 1);
+        topicComment.setLiked(true);
         notifyDataSetChanged();
       }
 

@@ -155,6 +155,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.genderImg.setVisibility(View.GONE);
             holder.genderLay.setVisibility(View.GONE);
 
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatarImage);
             holder.avatarImage.setImageResource(R.color.anonymous_color);
             holder.amousTxt.setVisibility(View.VISIBLE);
             holder.nickName.setText("匿名");
@@ -419,12 +420,14 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The request carries only topic_id.
+     * The request carries only topic_id. The topic counts as liked while it is pending, so a second
+     * tap sends nothing.
      */
     private void likeTopic(final Topic topic, int position) {
         TreeMap<String, String> map = new TreeMap<String, String>();
 
         map.put("topic_id", topic.getId() + "");
+        topic.setLiked(true);
 
         httpManager.postData(context, "/like/topic/set_like", map, new HttpManager.OnHttpCallback() {
 
@@ -440,7 +443,8 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void fail(String msg) {
-                // On failure the topic stays unliked, so a later tap can retry.
+                // On failure the topic is unliked again, so a later tap can retry.
+                topic.setLiked(false);
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });

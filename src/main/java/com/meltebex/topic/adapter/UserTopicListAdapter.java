@@ -603,10 +603,10 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Removes by the index captured at bind time, so the reply list must not have shifted before
-     * the response arrives. On failure, the list is left as it was.
+     * Removes the reply itself, so a list that shifted before the response arrives loses no other
+     * reply. On failure, the list is left as it was.
      */
-    private void deleteTopicComment(UserTopicReply userTopicReply,final int position) {
+    private void deleteTopicComment(final UserTopicReply userTopicReply,final int position) {
 
         TreeMap<String, String> map = new TreeMap<>();
         map.put("id",userTopicReply.getId()+"");
@@ -614,7 +614,7 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void success(String data) {
                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                userTopicReplies.remove(position);
+                userTopicReplies.remove(userTopicReply);
                 notifyDataSetChanged();
             }
 
@@ -626,9 +626,8 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * On success, the reply at position gets its like count raised by one (7 becomes 8) and its
-     * liked flag set. It looks the reply up again by index, so the list must not shift in the
-     * meantime.
+     * On success, the tapped reply gets its like count raised by one (7 becomes 8) and its liked
+     * flag set, even if the list was refreshed in the meantime.
      */
     private void likeTopicComment(final UserTopicReply userTopicReply, final int position) {
 
@@ -638,8 +637,8 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void success(String data) {
                 Toast.makeText(context, "+1", Toast.LENGTH_SHORT).show();
-                userTopicReplies.get(position).setLike_count(userTopicReplies.get(position).getLike_count()+1);
-                userTopicReplies.get(position).setLiked(true);
+                userTopicReply.setLike_count(userTopicReply.getLike_count()+1);
+                userTopicReply.setLiked(true);
                 notifyDataSetChanged();
             }
 

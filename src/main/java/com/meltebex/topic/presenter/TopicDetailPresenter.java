@@ -49,7 +49,7 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
 
             @Override
             public void fail(String msg) {
-
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -84,7 +84,7 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
 
             @Override
             public void fail(String msg) {
-
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -149,7 +149,7 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
 
                 @Override
                 public void fail(String msg) {
-
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -177,7 +177,7 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
 
                 @Override
                 public void fail(String msg) {
-
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -2,6 +2,7 @@ package com.meltebex.topic.presenter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -73,8 +74,11 @@ public class TopicListPresenter extends BasePresenter implements XRecyclerView.L
 
     @Override
     public void fail(String msg) {
-        // A failed request resets the cursor, so the next load starts again from the first page.
+        // A failed request resets the cursor, so the next load starts again from the first page
+        // and replaces the list instead of adding to it.
         nextCursor=0;
+        isRefresh=true;
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         iTopicListView.closeMore();
         iTopicListView.closeLoading();
     }

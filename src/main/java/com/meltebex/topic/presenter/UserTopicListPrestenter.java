@@ -69,8 +69,11 @@ public class UserTopicListPrestenter extends BasePresenter implements XRecyclerV
             @Override
             public void success(String data) {
                 // This branches on the type captured when the request was sent, not the field. A
-                // response is always parsed as the kind its endpoint returns, even if setType ran
-                // in between.
+                // response for the list shown before setType ran is dropped, so it cannot touch
+                // the new list's cursor.
+                if (type != UserTopicListPrestenter.this.type) {
+                    return;
+                }
                 if (type == 0) {
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     hasNext = jsonObject.getBoolean("has_next");
