@@ -103,11 +103,10 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
             @Override
             public void success(String data) {
                 List<TopicComment> topicGroups = JSONArray.parseArray(data, TopicComment.class);
-                // position is resolved when the response arrives, so it must still index the same
-                // comment. One reply is taken as the rest of the children, so the comment is
-                // marked complete.
-                topicComments.get(position).getChilds().addAll(topicGroups);
-                topicComments.get(position).setIsAll(true);
+                // The tapped comment gets the replies, even if the list shifted meanwhile. One
+                // reply is taken as the rest of the children, so the comment is marked complete.
+                topicComment.getChilds().addAll(topicGroups);
+                topicComment.setIsAll(true);
                 iTopicDetailView.setParentComment(topicComments);
             }
 
