@@ -239,11 +239,13 @@ public class ActivityGameDetail extends BaseActivity {
                     break;
                 case R.id.item_share_sina:
 
-                    // Sina failures are only logged, so the dialog is still dismissed below.
+                    // Sina failures are logged and shown as a failed share; the dialog is still
+                    // dismissed below.
                     try {
                         mShareUtil.shareSina(ActivityGameDetail.this, gameShare.getTitle(), gameShare.getDesc(), gameShare.getLink(), gameShare.getImgUrl());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("\u5206\u4eab\u5931\u8d25\u8bf7\u91cd\u8bd5");
                     }
                     break;
                 case R.id.item_share_qq:

@@ -79,15 +79,20 @@ public class FeedRecyFragmentTest {
         assertEquals(Arrays.asList(shown.getAvatar()), intent.getStringArrayListExtra("photos"));
     }
 
-    @Test
-    public void emptyFeedOffersTheFilterAndAFailedOneReloads() {
-        Account me = TestSupport.newAccount("无人", 1);
+    /** The main page of a new account with an empty feed, opened while its token was wrong. */
+    private static ActivityMainPage failedFeed(String nickname) {
+        Account me = TestSupport.newAccount(nickname, 1);
         TestSupport.post(me, "/user/profile", TestSupport.params("req_age_start", "99"));
         AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), "wrong");
         final ActivityMainPage activity = Robolectric.buildActivity(ActivityMainPage.class).setup().get();
         TestSupport.waitFor("the error view", () -> activity.findViewById(R.id.view_erro).getVisibility() == View.VISIBLE);
-
         AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), me.token);
+        return activity;
+    }
+
+    @Test
+    public void emptyFeedOffersTheFilterAndAFailedOneReloads() {
+        final ActivityMainPage activity = failedFeed("无人");
         click(activity, R.id.view_erro_relode);
         TestSupport.waitFor("the empty view", () -> activity.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.view_erro).getVisibility());
@@ -98,13 +103,7 @@ public class FeedRecyFragmentTest {
 
     @Test
     public void aRefreshFromTheTabAfterAFailureHidesTheErrorView() {
-        Account me = TestSupport.newAccount("重来", 1);
-        TestSupport.post(me, "/user/profile", TestSupport.params("req_age_start", "99"));
-        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), "wrong");
-        final ActivityMainPage activity = Robolectric.buildActivity(ActivityMainPage.class).setup().get();
-        TestSupport.waitFor("the error view", () -> activity.findViewById(R.id.view_erro).getVisibility() == View.VISIBLE);
-
-        AccountInfoConfig.setAccess_token(RuntimeEnvironment.getApplication(), me.token);
+        final ActivityMainPage activity = failedFeed("重来");
         click(activity, R.id.activity_main_tab_feed);
         TestSupport.waitFor("the empty view", () -> activity.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.view_erro).getVisibility());

@@ -192,6 +192,8 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Once for this screen's helper and once for the presenter's.
+        OpenHelperManager.releaseHelper();
         OpenHelperManager.releaseHelper();
     }
 
@@ -631,12 +633,13 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
                     shareToQQ();
                     break;
                 case R.id.item_share_sina:
-                    // Exceptions from the Sina share are caught so the dialog is still dismissed
-                    // below.
+                    // Exceptions from the Sina share are caught and shown as a failed share, so the
+                    // dialog is still dismissed below.
                     try {
                         mShareUtil.shareSina(ActivityUserinfo.this, userInfo.getNickname() + "的主页", "不点进来 你永远不知道TA有多适合你", targetUrl, userInfo.getAvatar());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("分享失败请重试");
                     }
                     break;
             }

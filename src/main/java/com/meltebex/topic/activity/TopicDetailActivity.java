@@ -389,13 +389,14 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                     shareToQQ(gameShare);
                     break;
                 case R.id.item_share_sina:
-                    // Sina failures are only printed, so the sheet still closes.
+                    // Sina failures are printed and shown as a failed share; the sheet still closes.
                     try {
                         mShareUtil.shareSina(TopicDetailActivity.this,
                                 gameShare.getTitle(), gameShare.getDesc(),
                                 gameShare.getLink(), gameShare.getImgUrl());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("分享失败请重试");
                     }
                     break;
                 // This item is the repurposed cancel slot, so it opens the report categories.

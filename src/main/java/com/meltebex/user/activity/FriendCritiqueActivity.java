@@ -417,13 +417,14 @@ public class FriendCritiqueActivity extends BaseActivity implements IImpressionV
                     launchActivity(InviteActivity.class);
                     break;
                 case R.id.item_share_sina:
-                    // A Sina failure is only printed. The user sees no message and the dialog
-                    // stays open.
+                    // A Sina failure is printed and shown as a failed share, and the dialog stays
+                    // open.
                     try {
                         mShareUtil.shareSina(FriendCritiqueActivity.this, "Hi，给你眼中的我贴个标签",
                                 "跪求各位大神/好基友 帮忙贴个标签 让未来的那个 TA 360°无死角的了解我", targetUrl, userInfo.getAvatar());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("分享失败请重试");
                     }
                     break;
                 case R.id.item_share_friend:
@@ -459,6 +460,7 @@ public class FriendCritiqueActivity extends BaseActivity implements IImpressionV
                                 "跪求各位大神/好基友 帮忙贴个标签 让未来的那个 TA 360°无死角的了解我", targetUrl, userInfo.getAvatar());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("分享失败请重试");
                     }
                     break;
                 case R.id.item_share_friend:

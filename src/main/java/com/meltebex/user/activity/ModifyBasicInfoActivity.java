@@ -184,6 +184,7 @@ public class ModifyBasicInfoActivity extends BaseActivity implements IModifyBasi
     protected void onDestroy() {
         super.onDestroy();
         OpenHelperManager.releaseHelper();
+        modifyBasicInfoPresenter.onFinish();
     }
 
     /**

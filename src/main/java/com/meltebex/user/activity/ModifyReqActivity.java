@@ -79,6 +79,9 @@ public class ModifyReqActivity extends BaseActivity implements IModifyReqView {
     protected void onDestroy() {
         super.onDestroy();
         OpenHelperManager.releaseHelper();
+        if (modifyReqPresenter != null) {
+            modifyReqPresenter.onFinish();
+        }
     }
 
 

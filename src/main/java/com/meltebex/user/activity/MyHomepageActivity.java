@@ -784,12 +784,13 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
                     shareToQQ();
                     break;
                 case R.id.item_share_sina:
-                    // Failures from the Sina share are printed and swallowed so the dialog is
-                    // still dismissed.
+                    // Failures from the Sina share are printed and shown as a failed share, and the
+                    // dialog is still dismissed.
                     try {
                         mShareUtil.shareSina(MyHomepageActivity.this, userInfo.getNickname() + "的主页", "不点进来 你永远不知道TA有多适合你", targetUrl, userInfo.getAvatar());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("分享失败请重试");
                     }
                     break;
             }

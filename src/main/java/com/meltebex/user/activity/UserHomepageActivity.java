@@ -826,12 +826,13 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomeView 
                     shareToQQ();
                     break;
                 case R.id.item_share_sina:
-                    // Exceptions from the Sina share are printed and dropped, so the dialog still
-                    // closes.
+                    // Exceptions from the Sina share are printed and shown as a failed share, and the
+                    // dialog still closes.
                     try {
                         mShareUtil.shareSina(UserHomepageActivity.this, userInfo.getNickname() + "的主页", "不点进来 你永远不知道TA有多适合你", targetUrl, userInfo.getAvatar());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("分享失败请重试");
                     }
                     break;
                 case R.id.item_share_cancel:

@@ -370,7 +370,7 @@ public class ModifyBasicInfoPresenter extends BasePresenter implements UserModel
 
     @Override
     public void onFinish() {
-
+        OpenHelperManager.releaseHelper();
     }
 
 

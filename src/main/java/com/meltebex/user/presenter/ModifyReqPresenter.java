@@ -455,6 +455,6 @@ public class ModifyReqPresenter extends BasePresenter implements TagModel.OnTagC
     @Override
     public void onFinish()
     {
-
+        OpenHelperManager.releaseHelper();
     }
 }
