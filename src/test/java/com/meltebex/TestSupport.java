@@ -29,6 +29,7 @@ import com.meltebex.utils.event.UpdateEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,7 @@ import stub.server.AccountApi;
 import stub.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -406,6 +408,15 @@ public final class TestSupport {
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(Paths.get(picture), Paths.get(cropped.getPath()), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+    }
+
+    /** Answers the gallery pick the screen started with an item that the cursor resolves to no file: nothing follows. */
+    public static void pickWithoutFile(Activity screen, RoboCursor cursor) {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        Uri item = Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContentResolver()).setCursor(item, cursor);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(item));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     // ---- chat and events

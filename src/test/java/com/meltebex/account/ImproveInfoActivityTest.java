@@ -1,8 +1,5 @@
 package com.meltebex.account;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
@@ -28,8 +25,6 @@ import static com.meltebex.TestSupport.clickDialog;
 import static com.meltebex.TestSupport.started;
 import static com.meltebex.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImproveInfoActivityTest {
@@ -64,13 +59,9 @@ public class ImproveInfoActivityTest {
         TestSupport.newAccount();
         ImproveInfoActivity improve = Robolectric.buildActivity(ImproveInfoActivity.class).setup().get();
         choose(improve, R.id.activity_imporve_avatar, 1);
-        Intent pick = shadowOf(improve).getNextStartedActivity();
-        Uri item = Uri.parse("content://media/external/images/media/7");
         RoboCursor none = new RoboCursor();
         none.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
         none.setResults(new Object[0][]);
-        shadowOf(improve.getContentResolver()).setCursor(item, none);
-        shadowOf(improve).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(item));
-        assertNull(shadowOf(improve).getNextStartedActivity());
+        TestSupport.pickWithoutFile(improve, none);
     }
 }

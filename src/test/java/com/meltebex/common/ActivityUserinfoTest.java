@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -48,7 +47,6 @@ import static com.meltebex.TestSupport.text;
 import static com.meltebex.TestSupport.toast;
 import static com.meltebex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,10 +191,6 @@ public class ActivityUserinfoTest {
     public void anAvatarPickThatFindsNoPictureIsLeftAlone() {
         open();
         choose(profile, R.id.activity_userinfo_avatar, 1);
-        Intent pick = shadowOf(profile).getNextStartedActivity();
-        Uri gone = Uri.parse("content://cloud.photos/2");
-        shadowOf(profile.getContentResolver()).setCursor(gone, new RoboCursor());
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(gone));
-        assertNull(shadowOf(profile).getNextStartedActivity());
+        TestSupport.pickWithoutFile(profile, new RoboCursor());
     }
 }

@@ -25,7 +25,6 @@ import static com.meltebex.TestSupport.click;
 import static com.meltebex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,13 +60,9 @@ public class ModifyAvatarActivityTest {
         ModifyAvatarActivity activity = TestSupport.open(ModifyAvatarActivity.class, "avatar", "");
         click(activity, R.id.activity_modify_avatar_btn);
         TestSupport.choose(R.id.dialog_list_view, 1);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        Uri cloud = Uri.parse("content://cloud.photos/1");
         RoboCursor noPath = new RoboCursor();
         noPath.setColumnNames(List.of(MediaStore.Images.Media.DATA));
         noPath.setResults(new Object[][]{{null}});
-        shadowOf(activity.getContentResolver()).setCursor(cloud, noPath);
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cloud));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        TestSupport.pickWithoutFile(activity, noPath);
     }
 }
