@@ -144,7 +144,10 @@ public class MessageAdapter extends BaseAdapter {
 				ImageLoader.getInstance().displayImage(imUserBean.getAvatar(), viewHolder.ivReceivedSerhead, BaseActivity.getDisplayImageOptions(R.mipmap.ic_default_avatar));
 			}
 		}
-		// The body cast relies on this type check; only TXT and IMAGE bodies are rendered.
+		// The body cast relies on this type check; only TXT and IMAGE bodies are rendered, and a
+		// recycled row shows neither for any other type.
+		viewHolder.ivReceivePic.setVisibility(View.GONE);
+		viewHolder.ivReceiveTxt.setVisibility(View.GONE);
 		if (message.getType() == EMMessage.Type.TXT) {
 			viewHolder.ivReceivePic.setVisibility(View.GONE);
 			viewHolder.ivReceiveTxt.setVisibility(View.VISIBLE);
@@ -194,6 +197,8 @@ public class MessageAdapter extends BaseAdapter {
 		// Sent rows always show the current account's avatar, whatever the message.
 		ImageLoader.getInstance().displayImage(AccountInfoConfig.getAvatar(context), viewHolder.ivSentSerhead, BaseActivity.getDisplayImageOptions(R.mipmap.ic_default_avatar));
 
+		viewHolder.ivSentPic.setVisibility(View.GONE);
+		viewHolder.ivSentTxt.setVisibility(View.GONE);
 		if (message.getType() == EMMessage.Type.TXT) {
 			viewHolder.ivSentPic.setVisibility(View.GONE);
 			viewHolder.ivSentTxt.setVisibility(View.VISIBLE);
