@@ -149,14 +149,12 @@ public class MessageAdapter extends BaseAdapter {
 		viewHolder.ivReceivePic.setVisibility(View.GONE);
 		viewHolder.ivReceiveTxt.setVisibility(View.GONE);
 		if (message.getType() == EMMessage.Type.TXT) {
-			viewHolder.ivReceivePic.setVisibility(View.GONE);
 			viewHolder.ivReceiveTxt.setVisibility(View.VISIBLE);
 			TextMessageBody messageBody = (TextMessageBody) message.getBody();
 			viewHolder.ivReceiveTxt.setText(messageBody.getMessage());
 		}
 		if (message.getType() == EMMessage.Type.IMAGE) {
 			viewHolder.ivReceivePic.setVisibility(View.VISIBLE);
-			viewHolder.ivReceiveTxt.setVisibility(View.GONE);
 			final ImageMessageBody imgBody = (ImageMessageBody) message.getBody();
 			final String filePath = imgBody.getLocalUrl();
 
@@ -200,14 +198,12 @@ public class MessageAdapter extends BaseAdapter {
 		viewHolder.ivSentPic.setVisibility(View.GONE);
 		viewHolder.ivSentTxt.setVisibility(View.GONE);
 		if (message.getType() == EMMessage.Type.TXT) {
-			viewHolder.ivSentPic.setVisibility(View.GONE);
 			viewHolder.ivSentTxt.setVisibility(View.VISIBLE);
 			TextMessageBody messageBody = (TextMessageBody) message.getBody();
 			viewHolder.ivSentTxt.setText(messageBody.getMessage());
 		}
 		if (message.getType() == EMMessage.Type.IMAGE) {
 			viewHolder.ivSentPic.setVisibility(View.VISIBLE);
-			viewHolder.ivSentTxt.setVisibility(View.GONE);
 			final ImageMessageBody imgBody = (ImageMessageBody) message.getBody();
 			final String filePath = imgBody.getLocalUrl();
 
