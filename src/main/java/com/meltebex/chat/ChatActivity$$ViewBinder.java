@@ -1,17 +1,10 @@
 package com.meltebex.chat;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.rockerhieu.emojicon.EmojiconEditText;
 import com.meltebex.R;
 import com.meltebex.base.BaseActivity$$ViewBinder;
 
@@ -28,7 +21,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
     // findRequiredView fails when the id is absent from the layout, so every id here must exist in
     // activity_chat.
     view = finder.findRequiredView(source, R.id.activity_chat_back, "field 'activityChatBack' and method 'back'");
-    target.activityChatBack = (LinearLayout) finder.castView(view, R.id.activity_chat_back, "field 'activityChatBack'");
+    target.activityChatBack = finder.castView(view, R.id.activity_chat_back, "field 'activityChatBack'");
     // The debouncing listener ignores a click that arrives right after another, so a double tap
     // calls back only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +31,9 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
       }
     });
     view = finder.findRequiredView(source, R.id.activity_chat_nickname, "field 'activityChatNickname'");
-    target.activityChatNickname = (TextView) finder.castView(view, R.id.activity_chat_nickname, "field 'activityChatNickname'");
+    target.activityChatNickname = finder.castView(view, R.id.activity_chat_nickname, "field 'activityChatNickname'");
     view = finder.findRequiredView(source, R.id.activity_chat_uinfo, "field 'activityChatUinfo' and method 'goUserInfo'");
-    target.activityChatUinfo = (ImageView) finder.castView(view, R.id.activity_chat_uinfo, "field 'activityChatUinfo'");
+    target.activityChatUinfo = finder.castView(view, R.id.activity_chat_uinfo, "field 'activityChatUinfo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,9 +41,9 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
       }
     });
     view = finder.findRequiredView(source, R.id.list, "field 'list'");
-    target.list = (ListView) finder.castView(view, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
     view = finder.findRequiredView(source, R.id.activity_chat_biaoqing, "field 'activityChatBiaoqing' and method 'shoBiaoqing'");
-    target.activityChatBiaoqing = (ImageView) finder.castView(view, R.id.activity_chat_biaoqing, "field 'activityChatBiaoqing'");
+    target.activityChatBiaoqing = finder.castView(view, R.id.activity_chat_biaoqing, "field 'activityChatBiaoqing'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +51,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
       }
     });
     view = finder.findRequiredView(source, R.id.activity_chat_add, "field 'activityChatAdd' and method 'showAdd'");
-    target.activityChatAdd = (ImageView) finder.castView(view, R.id.activity_chat_add, "field 'activityChatAdd'");
+    target.activityChatAdd = finder.castView(view, R.id.activity_chat_add, "field 'activityChatAdd'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +60,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
     });
     // A tap on the text field calls focused, which closes the picture and emoji panels.
     view = finder.findRequiredView(source, R.id.et_sendmessage, "field 'etSendmessage' and method 'focused'");
-    target.etSendmessage = (EmojiconEditText) finder.castView(view, R.id.et_sendmessage, "field 'etSendmessage'");
+    target.etSendmessage = finder.castView(view, R.id.et_sendmessage, "field 'etSendmessage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +68,9 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
       }
     });
     view = finder.findRequiredView(source, R.id.edittext_layout, "field 'edittextLayout'");
-    target.edittextLayout = (RelativeLayout) finder.castView(view, R.id.edittext_layout, "field 'edittextLayout'");
+    target.edittextLayout = finder.castView(view, R.id.edittext_layout, "field 'edittextLayout'");
     view = finder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'send'");
-    target.btnSend = (Button) finder.castView(view, R.id.btn_send, "field 'btnSend'");
+    target.btnSend = finder.castView(view, R.id.btn_send, "field 'btnSend'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,13 +78,13 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
       }
     });
     view = finder.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom'");
-    target.rlBottom = (LinearLayout) finder.castView(view, R.id.rl_bottom, "field 'rlBottom'");
+    target.rlBottom = finder.castView(view, R.id.rl_bottom, "field 'rlBottom'");
     view = finder.findRequiredView(source, R.id.chat_emojicons_layout, "field 'chatEmojiconsLayout'");
-    target.chatEmojiconsLayout = (LinearLayout) finder.castView(view, R.id.chat_emojicons_layout, "field 'chatEmojiconsLayout'");
+    target.chatEmojiconsLayout = finder.castView(view, R.id.chat_emojicons_layout, "field 'chatEmojiconsLayout'");
     view = finder.findRequiredView(source, R.id.chat_pic_layout, "field 'chatPicLayout'");
-    target.chatPicLayout = (LinearLayout) finder.castView(view, R.id.chat_pic_layout, "field 'chatPicLayout'");
+    target.chatPicLayout = finder.castView(view, R.id.chat_pic_layout, "field 'chatPicLayout'");
     view = finder.findRequiredView(source, R.id.chat_pic_xc, "field 'chatPicXc' and method 'choseXC'");
-    target.chatPicXc = (LinearLayout) finder.castView(view, R.id.chat_pic_xc, "field 'chatPicXc'");
+    target.chatPicXc = finder.castView(view, R.id.chat_pic_xc, "field 'chatPicXc'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +92,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> extends BaseActivi
       }
     });
     view = finder.findRequiredView(source, R.id.chat_pic_pz, "field 'chatPicPz' and method 'chosePZ'");
-    target.chatPicPz = (LinearLayout) finder.castView(view, R.id.chat_pic_pz, "field 'chatPicPz'");
+    target.chatPicPz = finder.castView(view, R.id.chat_pic_pz, "field 'chatPicPz'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

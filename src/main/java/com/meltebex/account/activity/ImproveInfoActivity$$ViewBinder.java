@@ -1,12 +1,10 @@
 package com.meltebex.account.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.meltebex.R;
 import com.meltebex.base.BaseActivity$$ViewBinder;
 
@@ -24,7 +22,7 @@ public class ImproveInfoActivity$$ViewBinder<T extends ImproveInfoActivity> exte
         // findRequiredView fails when the id is missing from the inflated layout. The quoted text
         // names the field and method in that failure.
         view = finder.findRequiredView(source, R.id.activity_imporve_avatar, "field 'avatar' and method 'choseAvatar'");
-        target.avatar = (RoundedImageView) finder.castView(view, R.id.activity_imporve_avatar, "field 'avatar'");
+        target.avatar = finder.castView(view, R.id.activity_imporve_avatar, "field 'avatar'");
         // The debouncing listener drops a repeat click that arrives before the previous one is
         // handled. This keeps a double tap from running choseAvatar twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,17 +33,17 @@ public class ImproveInfoActivity$$ViewBinder<T extends ImproveInfoActivity> exte
             }
         });
         view = finder.findRequiredView(source, R.id.activity_imporve_nickname_txt, "field 'nickNameTxt'");
-        target.nickNameTxt = (TextView) finder.castView(view, R.id.activity_imporve_nickname_txt, "field 'nickNameTxt'");
+        target.nickNameTxt = finder.castView(view, R.id.activity_imporve_nickname_txt, "field 'nickNameTxt'");
         view = finder.findRequiredView(source, R.id.activity_imporve_gender_txt, "field 'genderTxt'");
-        target.genderTxt = (TextView) finder.castView(view, R.id.activity_imporve_gender_txt, "field 'genderTxt'");
+        target.genderTxt = finder.castView(view, R.id.activity_imporve_gender_txt, "field 'genderTxt'");
         view = finder.findRequiredView(source, R.id.activity_imporve_age_txt, "field 'ageTxt'");
-        target.ageTxt = (TextView) finder.castView(view, R.id.activity_imporve_age_txt, "field 'ageTxt'");
+        target.ageTxt = finder.castView(view, R.id.activity_imporve_age_txt, "field 'ageTxt'");
         view = finder.findRequiredView(source, R.id.activity_imporve_constellation_txt, "field 'constellationTxt'");
-        target.constellationTxt = (TextView) finder.castView(view, R.id.activity_imporve_constellation_txt, "field 'constellationTxt'");
+        target.constellationTxt = finder.castView(view, R.id.activity_imporve_constellation_txt, "field 'constellationTxt'");
         view = finder.findRequiredView(source, R.id.activity_imporve_livingarea_txt, "field 'livingareaTxt'");
-        target.livingareaTxt = (TextView) finder.castView(view, R.id.activity_imporve_livingarea_txt, "field 'livingareaTxt'");
+        target.livingareaTxt = finder.castView(view, R.id.activity_imporve_livingarea_txt, "field 'livingareaTxt'");
         view = finder.findRequiredView(source, R.id.activity_imporve_birthplace_txt, "field 'activityImporveBirthplaceTxt'");
-        target.activityImporveBirthplaceTxt = (TextView) finder.castView(view, R.id.activity_imporve_birthplace_txt, "field 'activityImporveBirthplaceTxt'");
+        target.activityImporveBirthplaceTxt = finder.castView(view, R.id.activity_imporve_birthplace_txt, "field 'activityImporveBirthplaceTxt'");
         // The back layout only gets a click handler. No field holds it, so unbind has nothing to
         // clear for it.
         view = finder.findRequiredView(source, R.id.toobar_left_layout, "method 'back'");

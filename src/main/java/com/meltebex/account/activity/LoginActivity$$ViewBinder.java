@@ -3,9 +3,6 @@ package com.meltebex.account.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -27,7 +24,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
         // The watcher calls userNameEdit on every text change. That includes setText from code,
         // such as the prefill in init() or the clear button.
         view = finder.findRequiredView(source, R.id.activity_login_username_edit, "field 'mUserNameInput' and method 'userNameEdit'");
-        target.mUserNameInput = (EditText) finder.castView(view, R.id.activity_login_username_edit, "field 'mUserNameInput'");
+        target.mUserNameInput = finder.castView(view, R.id.activity_login_username_edit, "field 'mUserNameInput'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override public void onTextChanged(
                     CharSequence p0, int p1, int p2, int p3
@@ -49,7 +46,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
         });
         // The watcher calls pwdEdit on every change, including setText from code.
         view = finder.findRequiredView(source, R.id.activity_login_pwd_edit, "field 'mPwdInput' and method 'pwdEdit'");
-        target.mPwdInput = (EditText) finder.castView(view, R.id.activity_login_pwd_edit, "field 'mPwdInput'");
+        target.mPwdInput = finder.castView(view, R.id.activity_login_pwd_edit, "field 'mPwdInput'");
         ((TextView) view).addTextChangedListener(new TextWatcher() {
             @Override public void onTextChanged(
                     CharSequence p0, int p1, int p2, int p3
@@ -70,7 +67,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
         // The login button is both a bound field and a click target. Repeat clicks are debounced
         // before login() runs.
         view = finder.findRequiredView(source, R.id.activity_login_login_btn, "field 'loginBtn' and method 'login'");
-        target.loginBtn = (Button) finder.castView(view, R.id.activity_login_login_btn, "field 'loginBtn'");
+        target.loginBtn = finder.castView(view, R.id.activity_login_login_btn, "field 'loginBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
@@ -79,7 +76,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
             }
         });
         view = finder.findRequiredView(source, R.id.activity_login_username_x, "field 'userNameX' and method 'clearUserNameInput'");
-        target.userNameX = (ImageView) finder.castView(view, R.id.activity_login_username_x, "field 'userNameX'");
+        target.userNameX = finder.castView(view, R.id.activity_login_username_x, "field 'userNameX'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
@@ -88,7 +85,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
             }
         });
         view = finder.findRequiredView(source, R.id.activity_login_pwd_x, "field 'pwdX' and method 'clearPwdInput'");
-        target.pwdX = (ImageView) finder.castView(view, R.id.activity_login_pwd_x, "field 'pwdX'");
+        target.pwdX = finder.castView(view, R.id.activity_login_pwd_x, "field 'pwdX'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                     View p0
