@@ -23,14 +23,14 @@ import java.util.TreeMap;
  */
 public class ForgetPwdPresenter extends BasePresenter {
 
-    private IForgetPwdView registView;
+    private IForgetPwdView forgetPwdView;
     private Activity activity;
     private long millis = 0;
     private MDownTimer mDownTimer;
     private boolean isWaite = false;
-    public ForgetPwdPresenter(Activity activity, IForgetPwdView iRegistView) {
+    public ForgetPwdPresenter(Activity activity, IForgetPwdView iForgetPwdView) {
         super( activity);
-        registView = iRegistView;
+        forgetPwdView = iForgetPwdView;
         this.activity = activity;
         // Registration is what delivers MDownTimer's TimerEvent ticks to onEvent below.
         EventBus.getDefault().register(this);
@@ -42,9 +42,9 @@ public class ForgetPwdPresenter extends BasePresenter {
         // the countdown. A value of 0 or less ends the wait and clears isWaite.
         millis = event.getMillisUntilFinished();
         if (event.getMillisUntilFinished() > 0) {
-            registView.countDowndDoing(event.getMillisUntilFinished());
+            forgetPwdView.countDowndDoing(event.getMillisUntilFinished());
         } else {
-            registView.countDownEnd();
+            forgetPwdView.countDownEnd();
             isWaite = false;
         }
     }
@@ -55,17 +55,17 @@ public class ForgetPwdPresenter extends BasePresenter {
      */
     public void postInfo(String mobile, String verify, String pwd) {
         if (TextUtils.isEmpty(mobile)) {
-            registView.showErro("请填写手机号");
+            forgetPwdView.showErro("请填写手机号");
         } else if (TextUtils.isEmpty(verify)) {
-            registView.showErro("请填写验证码");
+            forgetPwdView.showErro("请填写验证码");
         } else if (TextUtils.isEmpty(pwd)) {
-            registView.showErro("密码必须是6~16位长度的字母数字组成。");
+            forgetPwdView.showErro("密码必须是6~16位长度的字母数字组成。");
         } else if (!Utils.isMobileNumber(mobile)) {
-            registView.showErro("请输入正确的手机号码");
+            forgetPwdView.showErro("请输入正确的手机号码");
         } else if (!Utils.isVerifyCode(verify)) {
-            registView.showErro("请输入正确的验证码");
+            forgetPwdView.showErro("请输入正确的验证码");
         } else if (!Utils.isPwd(pwd)) {
-            registView.showErro("密码必须是6~16位长度的字母数字组成。");
+            forgetPwdView.showErro("密码必须是6~16位长度的字母数字组成。");
         } else {
             postInfoByNet( mobile, verify, pwd);
         }
@@ -84,13 +84,13 @@ public class ForgetPwdPresenter extends BasePresenter {
                         // The countdown is stopped before next() so the view no longer shows a
                         // running timer.
                         cancelTimer();
-                        registView.showErro("重置成功");
-                        registView.next();
+                        forgetPwdView.showErro("重置成功");
+                        forgetPwdView.next();
                     }
 
                     @Override
                     public void fail(String erroMsg) {
-                        registView.showErro(erroMsg);
+                        forgetPwdView.showErro(erroMsg);
                     }
                 });
     }
@@ -101,7 +101,7 @@ public class ForgetPwdPresenter extends BasePresenter {
         httpManager.postDataNoSort(  activity, "/account/sms_repwd", treeMap, new HttpManager.OnHttpCallback() {
             @Override
             public void success(String result) {
-                registView.showErro(activity.getResources().getString(R.string.toast_verify_send));
+                forgetPwdView.showErro(activity.getResources().getString(R.string.toast_verify_send));
             }
 
             @Override
@@ -113,13 +113,13 @@ public class ForgetPwdPresenter extends BasePresenter {
                 if(erroMsg.equals("手机号未注册")){
                     showPhoneNoExistDialog();
                 }else
-                registView.showErro(erroMsg);
+                forgetPwdView.showErro(erroMsg);
             }
         });
     }
 
     public void cancelTimer(){
-        registView.countDownEnd();
+        forgetPwdView.countDownEnd();
         isWaite = false;
         if(mDownTimer!=null)
             mDownTimer.cancel();
@@ -153,9 +153,9 @@ public class ForgetPwdPresenter extends BasePresenter {
      */
     public void getVercode(final String mobile,final long timer) {
         if (TextUtils.isEmpty(mobile)) {
-            registView.showErro("请填写手机号");
+            forgetPwdView.showErro("请填写手机号");
         } else if (!Utils.isMobileNumber(mobile)) {
-            registView.showErro("请输入正确的手机号码");
+            forgetPwdView.showErro("请输入正确的手机号码");
         } else {
             String title = activity.getResources().getString(R.string.dialog_title_confirm_phone);
             String msg = Utils.getFormatString(activity,R.string.dialog_verify_confirm_phone,mobile);
@@ -169,7 +169,7 @@ public class ForgetPwdPresenter extends BasePresenter {
                     // isWaite stays true from here, even if the send fails later, until
                     // cancelTimer, getVarPause or a final tick resets it.
                     isWaite = true;
-                    registView.countDownStart();
+                    forgetPwdView.countDownStart();
                     if(timer==0  ){
                         mDownTimer= new MDownTimer();
                     }else
