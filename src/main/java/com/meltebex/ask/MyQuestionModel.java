@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.TreeMap;
 
 public class MyQuestionModel extends BaseModel {
-    public MyQuestionModel(Context context,OnMyQuestionCallBack onUserQuestionCallBack) {
+    public MyQuestionModel(Context context,OnMyQuestionCallBack onMyQuestionCallBack) {
         super(context);
-        this.onUserQuestionCallBack=onUserQuestionCallBack;
+        this.onMyQuestionCallBack=onMyQuestionCallBack;
     }
 
     /**
@@ -31,21 +31,21 @@ public class MyQuestionModel extends BaseModel {
         // getIntValue gives 0 when unread_count is absent.
         int unread=jsonObject.getIntValue("unread_count");
         List<UserQuestion> questions = JSONArray.parseArray(jsonObject.getString("asks"),UserQuestion.class);
-        if(onUserQuestionCallBack!=null){
+        if(onMyQuestionCallBack!=null){
             // The same unread value reaches success first, then setUnreadCount.
-            onUserQuestionCallBack.success(unread,questions);
-            onUserQuestionCallBack.setUnreadCount(unread);
+            onMyQuestionCallBack.success(unread,questions);
+            onMyQuestionCallBack.setUnreadCount(unread);
         }
     }
 
     @Override
     public void fail(String msg) {
-        if(onUserQuestionCallBack!=null){
-            onUserQuestionCallBack.fail(msg);
+        if(onMyQuestionCallBack!=null){
+            onMyQuestionCallBack.fail(msg);
         }
     }
 
-    private OnMyQuestionCallBack onUserQuestionCallBack;
+    private OnMyQuestionCallBack onMyQuestionCallBack;
     public interface OnMyQuestionCallBack{
         void success(int unread, List<UserQuestion> questions);
         void fail(String msg);
