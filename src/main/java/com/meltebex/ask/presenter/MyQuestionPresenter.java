@@ -9,14 +9,14 @@ import com.meltebex.ask.view.IMyQuestionView;
 import java.util.List;
 
 public class MyQuestionPresenter implements MyQuestionModel.OnMyQuestionCallBack{
-	private IMyQuestionView<UserQuestion> iQuestionView;
+	private IMyQuestionView<UserQuestion> iMyQuestionView;
 	private Context context;
 	private MyQuestionModel myQuestionModel;
 	/**
 	 * The view is stored before the model is built, so any model callback finds it set.
 	 */
-	public MyQuestionPresenter(IMyQuestionView<UserQuestion> iQuestionView, Context context){
-		this.iQuestionView=iQuestionView;
+	public MyQuestionPresenter(IMyQuestionView<UserQuestion> iMyQuestionView, Context context){
+		this.iMyQuestionView=iMyQuestionView;
 		this.context=context;
 		myQuestionModel=new MyQuestionModel(context, this);
 	}
@@ -28,12 +28,12 @@ public class MyQuestionPresenter implements MyQuestionModel.OnMyQuestionCallBack
 	}
 	@Override
 	public void success(int unread,List<UserQuestion> questionList) {
-		iQuestionView.setData(unread,questionList);
+		iMyQuestionView.setData(unread,questionList);
 	}
 
 	@Override
 	public void fail(String msg) {
-		iQuestionView.fail(msg);
+		iMyQuestionView.fail(msg);
 	}
 	/**
 	 * This callback drops the count; the unread number reaches the view only through success.
