@@ -137,7 +137,7 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
         }
         toChatUsername = String.valueOf(uid);
         adapter        = new MessageAdapter(this);
-        conversation   = EMChatManager.getInstance().getConversation(String.valueOf(toChatUsername));
+        conversation   = EMChatManager.getInstance().getConversation(toChatUsername);
         // The unread count is reset before MsgEvent is posted below, so the event follows the
         // cleared count.
         conversation.resetUnreadMsgCount();
@@ -493,7 +493,7 @@ public class ChatActivity extends BaseActivity implements EmojiconsFragment.OnEm
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("taid", AccountInfoConfig.getId(this));
         treeMap.put("timestamp",time);
-        treeMap.put("id", String.valueOf(id)+"");
+        treeMap.put("id", String.valueOf(id));
         Set<String> keys = treeMap.keySet();
         StringBuffer stringBuffer = new StringBuffer();
         for (String key:keys){
