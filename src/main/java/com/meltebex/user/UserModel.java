@@ -195,22 +195,22 @@ public class UserModel extends BaseModel {
                 }
                 break;
             case REQUEST_USER_CENTER:
-                UserInfo userInfo1 = JSONObject.parseObject(data, UserInfo.class);
+                UserInfo centerUserInfo = JSONObject.parseObject(data, UserInfo.class);
 
                 // The server's id replaces the locally stored one; later requests that read
                 // AccountInfoConfig.getId use it.
-                AccountInfoConfig.setId(context, userInfo1.getId() + "");
-                AccountInfoConfig.setGender(context, userInfo1.getGender());
-                AccountInfoConfig.setAvatar(context, userInfo1.getAvatar());
-                AccountInfoConfig.setIMPwd(context, userInfo1.getIm_password());
-                AccountInfoConfig.setNickname(context, userInfo1.getNickname());
-                onUserNetCallback.userSuccess(userInfo1);
+                AccountInfoConfig.setId(context, centerUserInfo.getId() + "");
+                AccountInfoConfig.setGender(context, centerUserInfo.getGender());
+                AccountInfoConfig.setAvatar(context, centerUserInfo.getAvatar());
+                AccountInfoConfig.setIMPwd(context, centerUserInfo.getIm_password());
+                AccountInfoConfig.setNickname(context, centerUserInfo.getNickname());
+                onUserNetCallback.userSuccess(centerUserInfo);
 
-                AccountInfo userInfo2 = new AccountInfo();
-                userInfo2.setUid(userInfo1.getId());
-                userInfo2.setJsonString(data);
+                AccountInfo centerAccountInfo = new AccountInfo();
+                centerAccountInfo.setUid(centerUserInfo.getId());
+                centerAccountInfo.setJsonString(data);
                 try {
-                    accountDao.createOrUpdate(userInfo2);
+                    accountDao.createOrUpdate(centerAccountInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -218,9 +218,9 @@ public class UserModel extends BaseModel {
 
                 break;
             case REQUEST_USER_DETAIL:
-                UserInfo userInfo3 = JSONObject.parseObject(data, UserInfo.class);
+                UserInfo detailUserInfo = JSONObject.parseObject(data, UserInfo.class);
                 if (onUserNetCallback != null) {
-                    onUserNetCallback.userSuccess(userInfo3);
+                    onUserNetCallback.userSuccess(detailUserInfo);
                 }
 
                 break;
