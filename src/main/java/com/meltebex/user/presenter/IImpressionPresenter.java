@@ -84,9 +84,9 @@ public class IImpressionPresenter extends BasePresenter implements AbsListView.O
                 JSONObject jsonObject = JSONObject.parseObject(data.toString());
                 hasNext = jsonObject.getBoolean("has_next");
                 nextCursor = jsonObject.getInteger("next_cursor");
-                List<ImpressionBean> impressionBeans1 = JSONArray.parseArray(jsonObject.getString("data_list"), ImpressionBean.class);
+                List<ImpressionBean> impressionBeanList = JSONArray.parseArray(jsonObject.getString("data_list"), ImpressionBean.class);
                 // Each page is appended, and the view always receives the full accumulated list.
-                impressionBeans.addAll(impressionBeans1);
+                impressionBeans.addAll(impressionBeanList);
                 iImpressionView.setData(impressionBeans);
                 if (!hasNext){
                     iImpressionView.noData();

@@ -246,9 +246,9 @@ public class ModifyReqPresenter extends BasePresenter implements TagModel.OnTagC
         // the server's tag objects, not on the selected-list entries.
         for (TagBean tagBean : this.imgTagList)
         {
-            for (TagBean tagBean1 : imgTagSelectedList)
+            for (TagBean selectedTag : imgTagSelectedList)
             {
-                if (tagBean.getId() == tagBean1.getId())
+                if (tagBean.getId() == selectedTag.getId())
                 {
                     tagBean.setSelected(true);
                 }
@@ -263,9 +263,9 @@ public class ModifyReqPresenter extends BasePresenter implements TagModel.OnTagC
         }
         for (TagBean tagBean : this.interTagList)
         {
-            for (TagBean tagBean1 : interTagSelectedList)
+            for (TagBean selectedTag : interTagSelectedList)
             {
-                if (tagBean.getId() == tagBean1.getId())
+                if (tagBean.getId() == selectedTag.getId())
                 {
                     tagBean.setSelected(true);
                 }
@@ -281,9 +281,9 @@ public class ModifyReqPresenter extends BasePresenter implements TagModel.OnTagC
         }
         for (TagBean tagBean : this.charTagList)
         {
-            for (TagBean tagBean1 : charTagSelectedList)
+            for (TagBean selectedTag : charTagSelectedList)
             {
-                if (tagBean.getId() == tagBean1.getId())
+                if (tagBean.getId() == selectedTag.getId())
                 {
                     tagBean.setSelected(true);
                 }

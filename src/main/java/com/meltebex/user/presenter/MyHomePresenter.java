@@ -107,8 +107,8 @@ public class MyHomePresenter extends BasePresenter implements PhotoModel.OnPhoto
             @Override
             public void success(String data)
             {
-                UserdetailTopic userDetailQuestion = JSONObject.parseObject(data, UserdetailTopic.class);
-                iUserHomeView.setTopic(userDetailQuestion);
+                UserdetailTopic userdetailTopic = JSONObject.parseObject(data, UserdetailTopic.class);
+                iUserHomeView.setTopic(userdetailTopic);
             }
 
             @Override

@@ -113,8 +113,8 @@ public class UserHomePresenter extends BasePresenter {
         httpManager.postData(activity, "/ask/lastest", treeMap, new HttpManager.OnHttpCallback() {
             @Override
             public void success(String body) {
-                UserDetailQuestion userDetailTopic = JSONObject.parseObject(body, UserDetailQuestion.class);
-                iUserHomeView.setQuestion(userDetailTopic);
+                UserDetailQuestion userDetailQuestion = JSONObject.parseObject(body, UserDetailQuestion.class);
+                iUserHomeView.setQuestion(userDetailQuestion);
 
             }
 

@@ -70,8 +70,8 @@ public class WhoPresenter extends BasePresenter implements AbsListView.OnScrollL
                 // The server's cursor replaces the local one. Each page is appended, and the whole
                 // list is passed to the view.
                 nextCursor = jsonObject.getInteger("next_cursor");
-                List<VisitorBean> userInfoList = JSONArray.parseArray(jsonObject.getString("data_list"), VisitorBean.class);
-                visitorBeans.addAll(userInfoList);
+                List<VisitorBean> visitorBeanList = JSONArray.parseArray(jsonObject.getString("data_list"), VisitorBean.class);
+                visitorBeans.addAll(visitorBeanList);
                 iWhoView.setData(visitorBeans);
                 iWhoView.hideFooter();
             }
