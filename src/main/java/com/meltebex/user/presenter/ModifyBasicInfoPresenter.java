@@ -197,8 +197,7 @@ public class ModifyBasicInfoPresenter extends BasePresenter implements UserModel
             @Override
             public void itemChose(int position, String item) {
                 // The weight is taken from the label text, not the index. "65kg" becomes 65.
-                String tage = item.replace("kg", "");
-                userInfo.setWeight(Integer.parseInt(tage));
+                userInfo.setWeight(Integer.parseInt(item.replace("kg", "")));
                 iModifyBasicView.setUserInfo(userInfo);
             }
         });
@@ -231,11 +230,11 @@ public class ModifyBasicInfoPresenter extends BasePresenter implements UserModel
     public void choseAge() {
         // With current year Y, the list holds birth years Y-60 through Y-18, 43 entries, which
         // means ages 60 down to 18.
-        int minAge = Utils.getCurrentYear() - 60;
-        int maxAge = Utils.getCurrentYear() - 17;
-        String[] array = new String[(maxAge - minAge)];
-        for (int i = 0; i < (maxAge - minAge); i++) {
-            array[i] = Utils.getFormatString(activity, R.string.age_format, minAge + i);
+        int minYear = Utils.getCurrentYear() - 60;
+        int maxYear = Utils.getCurrentYear() - 17;
+        String[] array = new String[(maxYear - minYear)];
+        for (int i = 0; i < (maxYear - minYear); i++) {
+            array[i] = Utils.getFormatString(activity, R.string.age_format, minYear + i);
         }
         SingleChoseDialog ageChoseDialog = new SingleChoseDialog(activity, array, new SingleChoseDialog.OnSingleCallback() {
             @Override
@@ -243,11 +242,9 @@ public class ModifyBasicInfoPresenter extends BasePresenter implements UserModel
                 // The year is parsed back from the formatted label. This works only if age_format
                 // yields the year followed by "年" with nothing else. Any other text makes parseInt
                 // throw NumberFormatException.
-                String tage = item.replace("年", "");
-                userInfo.setBirthyear(Integer.parseInt(tage));
+                userInfo.setBirthyear(Integer.parseInt(item.replace("年", "")));
                 //设置年龄
-                int tageTxt = Utils.getCurrentYear() - userInfo.getBirthyear();
-                userInfo.setAge(tageTxt);
+                userInfo.setAge(Utils.getCurrentYear() - userInfo.getBirthyear());
                 iModifyBasicView.setUserInfo(userInfo);
             }
         });
@@ -258,19 +255,18 @@ public class ModifyBasicInfoPresenter extends BasePresenter implements UserModel
      * 身高
      */
     public void choseHight() {
-        int minWeight = 150;
-        int maxWeight = 200;
+        int minHeight = 150;
+        int maxHeight = 200;
         // The upper bound is exclusive: 150cm through 199cm.
-        String[] array = new String[(maxWeight - minWeight)];
-        for (int i = 0; i < (maxWeight - minWeight); i++) {
-            array[i] = (minWeight + i) + "cm";
+        String[] array = new String[(maxHeight - minHeight)];
+        for (int i = 0; i < (maxHeight - minHeight); i++) {
+            array[i] = (minHeight + i) + "cm";
         }
         SingleChoseDialog singleChoseDialog = new SingleChoseDialog(activity, array, new SingleChoseDialog.OnSingleCallback() {
             @Override
             public void itemChose(int position, String item) {
                 //身高
-                String tage = item.replace("cm", "");
-                userInfo.setHeight(Integer.parseInt(tage));
+                userInfo.setHeight(Integer.parseInt(item.replace("cm", "")));
                 iModifyBasicView.setUserInfo(userInfo);
             }
         });
