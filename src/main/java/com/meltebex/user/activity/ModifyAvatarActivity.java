@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -136,8 +135,7 @@ public class ModifyAvatarActivity extends BaseActivity implements PhotoModel.OnP
             if (ImageUtils.saveCompressImg(path, tempPath, Utils.getScreenWidth(this), Utils.getScreenHeight(this))) {
                 path = tempPath;
             }
-            Uri tmpUri = Uri.fromFile(new File(path));
-            beginCrop(tmpUri);
+            beginCrop(Uri.fromFile(new File(path)));
         }
 
         // The crop result is shown at once and then uploaded. onSingleSuccess reports a finished
@@ -145,9 +143,6 @@ public class ModifyAvatarActivity extends BaseActivity implements PhotoModel.OnP
         if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             Uri uri = Crop.getOutput(data);
             path = uri.getPath();
-            String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()
-                    + File.separator;
-            String s = folderPath + System.currentTimeMillis() + ".jpg";
             setAvatar(path);
             photoModel.postSinglePhoto("/user/avatar", "avatar", path);
         }

@@ -74,8 +74,8 @@ public class MyHomePresenter extends BasePresenter implements PhotoModel.OnPhoto
     {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK)
         {
-            List<String> path = data.getStringArrayListExtra("select_result");
-            List<String> imgPaths = compressImg(path);
+            List<String> paths = data.getStringArrayListExtra("select_result");
+            List<String> imgPaths = compressImg(paths);
             photoModel.postPhotoArray("/photo/upload", imgPaths, "pics");
         }
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -194,8 +193,7 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
                     Utils.getScreenWidth(activity), Utils.getScreenHeight(activity))) {
                 path = imgfilepath;
             }
-            Uri mSourceUri = Uri.fromFile(new File(path));
-            beginCrop(mSourceUri);
+            beginCrop(Uri.fromFile(new File(path)));
         }
 
         // The local cropped path is shown and stored before the upload. onSingleSuccess later
@@ -203,11 +201,6 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
         if (requestCode == Crop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             Uri uri = Crop.getOutput(data);
             path = uri.getPath();
-            String folderPath = Environment
-                    .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-                    .getAbsolutePath()
-                    + File.separator;
-            String s = folderPath + System.currentTimeMillis() + ".jpg";
             iUserinfoView.setAvatar(path);
             userInfo.setAvatar(path);
             photoModel.postSinglePhoto("/user/avatar", "avatar", path);
@@ -232,8 +225,8 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
         // uploaded together as pics.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // 获取返回的图片列表
-            List<String> path = data.getStringArrayListExtra("select_result");
-            List<String> imgPaths = compressImg(path);
+            List<String> paths = data.getStringArrayListExtra("select_result");
+            List<String> imgPaths = compressImg(paths);
             photoModel.postPhotoArray("/photo/upload", imgPaths, "pics");
         }
 
@@ -243,12 +236,12 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
      * Returns one target path per input, in input order, each named by the current time and its
      * place in the list. An input that fails to compress is returned as it is.
      */
-    public List<String> compressImg(List<String> path) {
+    public List<String> compressImg(List<String> paths) {
         List<String> imgPaths = new ArrayList<>();
-        for (String pa : path) {
+        for (String path : paths) {
             String imgPath = ZDTApplication.IMAGE_PATH + "/" + System.currentTimeMillis() + "_" + imgPaths.size() + ".jpg";
-            boolean compressed = ImageUtils.saveCompressImg(pa, imgPath, Utils.getScreenWidth(activity), Utils.getScreenHeight(activity));
-            imgPaths.add(compressed ? imgPath : pa);
+            boolean compressed = ImageUtils.saveCompressImg(path, imgPath, Utils.getScreenWidth(activity), Utils.getScreenHeight(activity));
+            imgPaths.add(compressed ? imgPath : path);
         }
         return imgPaths;
     }
