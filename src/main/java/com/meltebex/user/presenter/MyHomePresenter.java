@@ -13,6 +13,7 @@ import com.meltebex.base.BasePresenter;
 import com.meltebex.common.PhotoModel;
 import com.meltebex.common.entity.PhotoBean;
 import com.meltebex.topic.entity.UserdetailTopic;
+import com.meltebex.user.activity.MyHomepageActivity;
 import com.meltebex.user.entity.UserFriendImpression;
 import com.meltebex.user.entity.UserInfo;
 import com.meltebex.user.view.IUserHomeView;
@@ -67,12 +68,12 @@ public class MyHomePresenter extends BasePresenter implements PhotoModel.OnPhoto
     }
 
     /**
-     * Handles request code 1 with RESULT_OK. The picked paths are read from the "select_result"
-     * extra, so data must be non-null.
+     * Handles MyHomepageActivity.REQUEST_PICK_PHOTO with RESULT_OK. The picked paths are read from
+     * the "select_result" extra, so data must be non-null.
      */
     public void activityResult(int requestCode, int resultCode, Intent data)
     {
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK)
+        if (requestCode == MyHomepageActivity.REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK)
         {
             List<String> paths = data.getStringArrayListExtra("select_result");
             List<String> imgPaths = compressImg(paths);

@@ -17,6 +17,7 @@ import com.meltebex.account.entity.TagBean;
 import com.meltebex.app.ZDTApplication;
 import com.meltebex.common.PhotoModel;
 import com.meltebex.common.TagModel;
+import com.meltebex.common.activity.ActivityUserinfo;
 import com.meltebex.common.entity.PhotoBean;
 import com.meltebex.user.UserModel;
 import com.meltebex.user.entity.UserInfo;
@@ -42,7 +43,7 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
 
     /**
      * These request codes are matched in activityResult and must stay distinct from
-     * Crop.REQUEST_CROP and from request code 1, which is handled there too.
+     * Crop.REQUEST_CROP and from ActivityUserinfo.REQUEST_PICK_PHOTO, which is handled there too.
      */
     public static final int RESULT_LOAD_IMAGE = 2457;
     public static final int RESULT_TAKE_IMAGE = 2456;
@@ -221,9 +222,9 @@ public class UserinfoPresenter implements UserModel.OnUserNetCallback, PhotoMode
         }
 
 
-        // Request code 1 returns the chosen paths under select_result. They are compressed and
+        // REQUEST_PICK_PHOTO returns the chosen paths under select_result. They are compressed and
         // uploaded together as pics.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ActivityUserinfo.REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK) {
             // 获取返回的图片列表
             List<String> paths = data.getStringArrayListExtra("select_result");
             List<String> imgPaths = compressImg(paths);
