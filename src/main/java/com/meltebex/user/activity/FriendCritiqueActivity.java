@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.j256.ormlite.dao.Dao;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -300,7 +301,7 @@ public class FriendCritiqueActivity extends BaseActivity implements IImpressionV
         // The link is keyed by the shown user's id. For example, id 42 gives ".../42/impressions".
         String targetUrl = "http://share.example/" + userInfo.getId() + "/impressions";
         Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("appName", "找到ta");
         params.putString("summary", "跪求各位大神/好基友 帮忙贴个标签 让未来的那个 TA 360°无死角的了解我");
         params.putString("title", "Hi，给你眼中的我贴个标签");
@@ -374,7 +375,7 @@ public class FriendCritiqueActivity extends BaseActivity implements IImpressionV
 
         String targetUrl = "http://share.example/" + userInfo.getId() + "/impressions";
         Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("appName", "找到ta");
         params.putString("summary", "跪求各位大神/好基友 帮忙贴个标签 让未来的那个 TA 360°无死角的了解我");
         params.putString("title", "Hi，给你眼中的我贴个标签");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -190,7 +191,7 @@ public class InfoAuthActivity extends BaseActivity {
     public void shareToQQ() {
         String targetUrl = "http://zdt.example/" + userInfo.getId() + "/impressions";
         Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("appName", "找到ta");
         params.putString("summary", "跪求各位大神/好基友 帮忙贴个标签 让未来的那个 TA 360°无死角的了解我");
         params.putString("title", "Hi，给你眼中的我贴个标签");

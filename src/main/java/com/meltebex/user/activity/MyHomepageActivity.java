@@ -23,6 +23,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -808,7 +809,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
     public void shareToQQ() {
         String targetUrl = "http://homepage.example/" + userInfo.getId();
         Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("appName", "找到ta");
         params.putString("summary", "不点进来 你永远不知道TA有多适合你");
         params.putString("title", userInfo.getNickname() + "的主页");
