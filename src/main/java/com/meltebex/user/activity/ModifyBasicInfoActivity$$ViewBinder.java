@@ -25,7 +25,7 @@ public class ModifyBasicInfoActivity$$ViewBinder<T extends ModifyBasicInfoActivi
     // the field, when the view's class does not match the field type.
     view = finder.findRequiredView(source, R.id.activity_modify_nickname_txt, "field 'activityModifyNicknameTxt'");
     target.activityModifyNicknameTxt = finder.castView(view, R.id.activity_modify_nickname_txt, "field 'activityModifyNicknameTxt'");
-    view = finder.findRequiredView(source, R.id.activity_modify_nickname, "field 'activityModifyNickname' and method 'mshowToast'");
+    view = finder.findRequiredView(source, R.id.activity_modify_nickname, "field 'activityModifyNickname' and method 'changeNickname'");
     target.activityModifyNickname = finder.castView(view, R.id.activity_modify_nickname, "field 'activityModifyNickname'");
     // DebouncingOnClickListener ignores further clicks until its re-enable is posted on the main
     // thread, so a fast double tap runs the handler once and does not open two choosers.
@@ -33,7 +33,7 @@ public class ModifyBasicInfoActivity$$ViewBinder<T extends ModifyBasicInfoActivi
       @Override public void doClick(View p0) {
         // Goes through the captured final target. Any isMe check happens inside the activity
         // method, not here.
-        target.mshowToast();
+        target.changeNickname();
       }
     });
     view = finder.findRequiredView(source, R.id.activity_modify_age_txt, "field 'activityModifyAgeTxt'");

@@ -221,7 +221,7 @@ public class ModifyBasicInfoActivity extends BaseActivity implements IModifyBasi
      * again while it is open keeps what was typed.
      */
     @OnClick(R.id.activity_modify_nickname)
-    void mshowToast() {
+    void changeNickname() {
         if (isMe && !activityModifyNicknameEditLay.isShown()) {
             final InputMethodManager inputManager = (InputMethodManager) this
                     .getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -20,8 +20,8 @@ public class ModifyReqActivity$$ViewBinder<T extends com.meltebex.user.activity.
     View view;
     // Each field view is found once and then cast to the field's type. The description string
     // names the field in the error raised when the view is missing.
-    view = finder.findRequiredView(source, R.id.activity_modify_req_age_txt, "field 'activityModifyReqTxt'");
-    target.activityModifyReqTxt = finder.castView(view, R.id.activity_modify_req_age_txt, "field 'activityModifyReqTxt'");
+    view = finder.findRequiredView(source, R.id.activity_modify_req_age_txt, "field 'activityModifyReqAgeTxt'");
+    target.activityModifyReqAgeTxt = finder.castView(view, R.id.activity_modify_req_age_txt, "field 'activityModifyReqAgeTxt'");
     view = finder.findRequiredView(source, R.id.activity_modify_req_area_txt, "field 'activityModifyReqAreaTxt'");
     target.activityModifyReqAreaTxt = finder.castView(view, R.id.activity_modify_req_area_txt, "field 'activityModifyReqAreaTxt'");
     view = finder.findRequiredView(source, R.id.activity_modify_req_edu_txt, "field 'activityModifyReqEduTxt'");
@@ -109,7 +109,7 @@ public class ModifyReqActivity$$ViewBinder<T extends com.meltebex.user.activity.
   @Override public void unbind(T target) {
     super.unbind(target);
 
-    target.activityModifyReqTxt = null;
+    target.activityModifyReqAgeTxt = null;
     target.activityModifyReqAreaTxt = null;
     target.activityModifyReqEduTxt = null;
     target.activityModifyReqHeightTxt = null;

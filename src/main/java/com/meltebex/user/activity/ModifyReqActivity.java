@@ -27,7 +27,7 @@ public class ModifyReqActivity extends BaseActivity implements IModifyReqView {
 
 
     @Bind(R.id.activity_modify_req_age_txt)
-    TextView activityModifyReqTxt;
+    TextView activityModifyReqAgeTxt;
     @Bind(R.id.activity_modify_req_area_txt)
     TextView activityModifyReqAreaTxt;
     @Bind(R.id.activity_modify_req_edu_txt)
@@ -164,13 +164,13 @@ public class ModifyReqActivity extends BaseActivity implements IModifyReqView {
         // A bound of 0 means open. Both 0 shows "不限", start 20 and end 0 shows "20岁以上", and 20 and
         // 30 show "20~30岁". Height follows the same rule.
         if (userInfo.getReq_age_end() == 0 && userInfo.getReq_age_start() == 0) {
-            activityModifyReqTxt.setText("不限");
+            activityModifyReqAgeTxt.setText("不限");
         } else if (userInfo.getReq_age_end() == 0) {
-            activityModifyReqTxt.setText(userInfo.getReq_age_start() + "岁以上");
+            activityModifyReqAgeTxt.setText(userInfo.getReq_age_start() + "岁以上");
         } else if (userInfo.getReq_age_start() == 0) {
-            activityModifyReqTxt.setText(userInfo.getReq_age_end() + "岁以下");
+            activityModifyReqAgeTxt.setText(userInfo.getReq_age_end() + "岁以下");
         } else {
-            activityModifyReqTxt.setText(userInfo.getReq_age_start() + "~" + userInfo.getReq_age_end() + "岁");
+            activityModifyReqAgeTxt.setText(userInfo.getReq_age_start() + "~" + userInfo.getReq_age_end() + "岁");
         }
 
         if (userInfo.getReq_height_end() == 0 && userInfo.getReq_height_start() == 0) {

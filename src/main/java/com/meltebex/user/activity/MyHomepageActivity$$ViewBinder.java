@@ -39,8 +39,8 @@ public class MyHomepageActivity$$ViewBinder<T extends MyHomepageActivity> extend
     target.activityUserHomepageBasicInfoLayout = finder.castView(view, R.id.activity_user_homepage_basic_info_layout, "field 'activityUserHomepageBasicInfoLayout'");
     view = finder.findRequiredView(source, R.id.activity_user_homepage_mono_txt, "field 'activityUserHomepageMonoTxt'");
     target.activityUserHomepageMonoTxt = finder.castView(view, R.id.activity_user_homepage_mono_txt, "field 'activityUserHomepageMonoTxt'");
-    view = finder.findRequiredView(source, R.id.activity_user_homepage_dating_txt, "field 'activityUserHomepageDatingLay'");
-    target.activityUserHomepageDatingLay = finder.castView(view, R.id.activity_user_homepage_dating_txt, "field 'activityUserHomepageDatingLay'");
+    view = finder.findRequiredView(source, R.id.activity_user_homepage_dating_txt, "field 'activityUserHomepageDatingTxt'");
+    target.activityUserHomepageDatingTxt = finder.castView(view, R.id.activity_user_homepage_dating_txt, "field 'activityUserHomepageDatingTxt'");
     view = finder.findRequiredView(source, R.id.activity_user_homepage_impression_count, "field 'impressionCount'");
     target.impressionCount = finder.castView(view, R.id.activity_user_homepage_impression_count, "field 'impressionCount'");
     view = finder.findRequiredView(source, R.id.activity_user_homepage_feed_avatar, "field 'activityUserHomepageFeedAvatar'");
@@ -168,7 +168,7 @@ public class MyHomepageActivity$$ViewBinder<T extends MyHomepageActivity> extend
     target.activityUserHomepagePhotoList = null;
     target.activityUserHomepageBasicInfoLayout = null;
     target.activityUserHomepageMonoTxt = null;
-    target.activityUserHomepageDatingLay = null;
+    target.activityUserHomepageDatingTxt = null;
     target.impressionCount = null;
     target.activityUserHomepageFeedAvatar = null;
     target.activityUserHomepageFeedTitle = null;

@@ -104,7 +104,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
     TextView activityUserHomepageMonoTxt; //独白
 
     @Bind(R.id.activity_user_homepage_dating_txt)
-    TextView activityUserHomepageDatingLay; //约会信息
+    TextView activityUserHomepageDatingTxt; //约会信息
 
     @Bind(R.id.activity_user_homepage_impression_count)
     TextView impressionCount; //印象标签总数
@@ -186,7 +186,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
     private String eduArray[];
     private Dao<AreaBean, Integer> areaBeanDao;
 
-    private MyHomePresenter userHomePresenter;
+    private MyHomePresenter myHomePresenter;
     private PhotoAdapter photoAdapter;
 
     @Override
@@ -218,7 +218,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
         userInfo = (UserInfo) getIntent().getSerializableExtra("user");
         photoAdapter = new PhotoAdapter(this);
         photoAdapter.setDelete(true);
-        userHomePresenter = new MyHomePresenter(userInfo, this, this);
+        myHomePresenter = new MyHomePresenter(userInfo, this, this);
         notifyscrollview.setOnScrollChangedListener(onScrollChangedListener);
         // The row holds four square photo cells with five gaps of margin_4 across the screen. On a
         // 1080 px screen with margin_4 = 12 px, each cell is (1080 - 60) / 4 = 255 px. The list is
@@ -246,7 +246,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
     public void onEvent(UpdateEvent updateEvent) {
         // Only UPDATE_USER triggers a reload. The presenter answers through setUser.
         if (updateEvent.getStatus() == UpdateEvent.UPDATE_USER) {
-            userHomePresenter.getUserInfo();
+            myHomePresenter.getUserInfo();
         }
     }
 
@@ -271,7 +271,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
         for (int i = 0; i < photoBeans.size(); i++) {
             PhotoBean photoBean = photoBeans.get(i);
             if (photoBean.getUrl().equals(deletePhoto.getPath())) {
-                userHomePresenter.deletePhoto(photoBean);
+                myHomePresenter.deletePhoto(photoBean);
                 index = i;
                 break;
             }
@@ -402,7 +402,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // All results, including REQUEST_PICK_PHOTO, are handled by the presenter.
-        userHomePresenter.activityResult(requestCode, resultCode, data);
+        myHomePresenter.activityResult(requestCode, resultCode, data);
 
     }
 
@@ -650,7 +650,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
         }
 
         stringBuffer.append("以上并不是硬性需求，快来和我联系吧！");
-        activityUserHomepageDatingLay.setText(stringBuffer.toString());
+        activityUserHomepageDatingTxt.setText(stringBuffer.toString());
         loading.setVisibility(View.GONE);
     }
 

@@ -44,8 +44,8 @@ public class UserHomepageActivity$$ViewBinder<T extends com.meltebex.user.activi
         target.activityUserHomepageBasicInfoLayout = finder.castView(view, R.id.activity_user_homepage_basic_info_layout, "field 'activityUserHomepageBasicInfoLayout'");
         view = finder.findRequiredView(source, R.id.activity_user_homepage_mono_txt, "field 'activityUserHomepageMonoTxt'");
         target.activityUserHomepageMonoTxt = finder.castView(view, R.id.activity_user_homepage_mono_txt, "field 'activityUserHomepageMonoTxt'");
-        view = finder.findRequiredView(source, R.id.activity_user_homepage_dating_txt, "field 'activityUserHomepageDatingLay'");
-        target.activityUserHomepageDatingLay = finder.castView(view, R.id.activity_user_homepage_dating_txt, "field 'activityUserHomepageDatingLay'");
+        view = finder.findRequiredView(source, R.id.activity_user_homepage_dating_txt, "field 'activityUserHomepageDatingTxt'");
+        target.activityUserHomepageDatingTxt = finder.castView(view, R.id.activity_user_homepage_dating_txt, "field 'activityUserHomepageDatingTxt'");
         view = finder.findRequiredView(source, R.id.activity_user_homepage_header_mutual_me_avatar, "field 'activityUserHomepageHeaderMutualMeAvatar'");
         target.activityUserHomepageHeaderMutualMeAvatar = finder.castView(view, R.id.activity_user_homepage_header_mutual_me_avatar, "field 'activityUserHomepageHeaderMutualMeAvatar'");
         view = finder.findRequiredView(source, R.id.activity_user_homepage_header_mutual_me_name, "field 'meName'");
@@ -208,7 +208,7 @@ public class UserHomepageActivity$$ViewBinder<T extends com.meltebex.user.activi
         target.activityUserHomepagePhotoList = null;
         target.activityUserHomepageBasicInfoLayout = null;
         target.activityUserHomepageMonoTxt = null;
-        target.activityUserHomepageDatingLay = null;
+        target.activityUserHomepageDatingTxt = null;
         target.activityUserHomepageHeaderMutualMeAvatar = null;
         target.meName = null;
         target.activityUserHomepageHeaderMutualMidAvatar = null;

@@ -99,7 +99,7 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomeView 
     @Bind(R.id.activity_user_homepage_mono_txt)
     TextView activityUserHomepageMonoTxt;
     @Bind(R.id.activity_user_homepage_dating_txt)
-    TextView activityUserHomepageDatingLay;
+    TextView activityUserHomepageDatingTxt;
     @Bind(R.id.activity_user_homepage_header_mutual_me_avatar)
     RoundedImageView activityUserHomepageHeaderMutualMeAvatar;
     @Bind(R.id.activity_user_homepage_header_mutual_me_name)
@@ -766,7 +766,7 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomeView 
         }
         stringBuffer.append("以上并不是硬性需求，快来和我联系吧！");
 
-        activityUserHomepageDatingLay.setText(stringBuffer.toString());
+        activityUserHomepageDatingTxt.setText(stringBuffer.toString());
 
         loading.setVisibility(View.GONE);
     }
