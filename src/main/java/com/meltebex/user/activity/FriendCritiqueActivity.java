@@ -56,7 +56,7 @@ public class FriendCritiqueActivity extends BaseActivity implements IImpressionV
     LinearLayout viewEmpty;
     View listFooterView;
     View headerView;
-    TextView impressionCount;
+    TextView areaTxt;
     @Bind(R.id.view_empty_txt)
     TextView emptyTxt;
     @Bind(R.id.view_empty_img)
@@ -113,21 +113,20 @@ public class FriendCritiqueActivity extends BaseActivity implements IImpressionV
         iitemFeedTrendsGenderImg = (ImageView) headerView.findViewById(R.id.iitem_feed_trends_gender_img);
         itemFeedTrendsAge = (TextView) headerView.findViewById(R.id.item_feed_trends_age);
         trendGenderLay = (LinearLayout) headerView.findViewById(R.id.item_trend_gender_lay);
-        impressionCount = (TextView) headerView.findViewById(R.id.item_feed_trends_impression_count);
+        areaTxt = (TextView) headerView.findViewById(R.id.item_feed_trends_impression_count);
         ImageLoader.getInstance().displayImage(userInfo.getAvatar(), activityFriendCritiqueAvatar, getDisplayImageOptions(R.mipmap.ic_default_avatar));
         iitemFeedTrendsName.setText(userInfo.getNickname());
-        // Despite the field name, this shows the area name resolved from the area id through
-        // areaBeanDao.
-        impressionCount.setText(getAddress(userInfo.getArea_id(), areaBeanDao));
+        // Shows the area name resolved from the area id through areaBeanDao.
+        areaTxt.setText(getAddress(userInfo.getArea_id(), areaBeanDao));
         // Only gender 1 selects the blue male styling; any other value, including 0, gets the pink
         // female styling.
         if (userInfo.getGender() == 1) {
             trendGenderLay.setBackgroundResource(R.drawable.gender_blue_bg);
-            impressionCount.setBackgroundResource(R.drawable.impression_blue_bg);
+            areaTxt.setBackgroundResource(R.drawable.impression_blue_bg);
             iitemFeedTrendsGenderImg.setImageResource(R.mipmap.ic_gender_male_white);
         } else {
             trendGenderLay.setBackgroundResource(R.drawable.gender_pink_bg);
-            impressionCount.setBackgroundResource(R.drawable.impression_pink_bg);
+            areaTxt.setBackgroundResource(R.drawable.impression_pink_bg);
             iitemFeedTrendsGenderImg.setImageResource(R.mipmap.ic_gender_female_white);
         }
         itemFeedTrendsAge.setText(userInfo.getAge() + "岁");
@@ -267,12 +266,12 @@ public class FriendCritiqueActivity extends BaseActivity implements IImpressionV
         share_bottom.setVisibility(View.GONE);
         share_divider.setVisibility(View.GONE);
 
-        View shareZdt = inflate.findViewById(R.id.item_share_sina);
+        View sina = inflate.findViewById(R.id.item_share_sina);
         View share_firend = inflate.findViewById(R.id.item_share_friend);
         View wechat = inflate.findViewById(R.id.item_share_wechat);
         View qq = inflate.findViewById(R.id.item_share_qq);
         cancel.setOnClickListener(new ShareOnClickListener());
-        shareZdt.setOnClickListener(new ShareOnClickListener());
+        sina.setOnClickListener(new ShareOnClickListener());
         share_firend.setOnClickListener(new ShareOnClickListener());
         qq.setOnClickListener(new ShareOnClickListener());
         wechat.setOnClickListener(new ShareOnClickListener());

@@ -723,7 +723,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
         View bottomView = contentView.findViewById(R.id.item_share_bottom);
         View cancel = contentView.findViewById(R.id.item_share_cancel);
         View divider = contentView.findViewById(R.id.item_share_divider);
-        View shareZdt = contentView.findViewById(R.id.item_share_sina);
+        View shareSina = contentView.findViewById(R.id.item_share_sina);
         View shareFriend = contentView.findViewById(R.id.item_share_friend);
         View shareWechat = contentView.findViewById(R.id.item_share_wechat);
         View shareQQ = contentView.findViewById(R.id.item_share_qq);
@@ -735,7 +735,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
 
         // Cancel uses the same listener. Its id matches no case, so it only dismisses.
         cancel.setOnClickListener(new ShareOnClickListener(dialog));
-        shareZdt.setOnClickListener(new ShareOnClickListener(dialog));
+        shareSina.setOnClickListener(new ShareOnClickListener(dialog));
         shareFriend.setOnClickListener(new ShareOnClickListener(dialog));
         shareQQ.setOnClickListener(new ShareOnClickListener(dialog));
         shareWechat.setOnClickListener(new ShareOnClickListener(dialog));

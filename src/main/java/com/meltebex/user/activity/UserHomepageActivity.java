@@ -867,7 +867,7 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomeView 
         View bottomView = view.findViewById(R.id.item_share_bottom);
         View cancel = view.findViewById(R.id.item_share_cancel);
         View divider = view.findViewById(R.id.item_share_divider);
-        View shareZdt = view.findViewById(R.id.item_share_sina);
+        View shareSina = view.findViewById(R.id.item_share_sina);
         View shareFriend = view.findViewById(R.id.item_share_friend);
         View shareWechat = view.findViewById(R.id.item_share_wechat);
         View shareQQ = view.findViewById(R.id.item_share_qq);
@@ -885,7 +885,7 @@ public class UserHomepageActivity extends BaseActivity implements IUserHomeView 
         }
 
         cancel.setOnClickListener(new ShareOnClickListener(dialog));
-        shareZdt.setOnClickListener(new ShareOnClickListener(dialog));
+        shareSina.setOnClickListener(new ShareOnClickListener(dialog));
         shareFriend.setOnClickListener(new ShareOnClickListener(dialog));
         shareQQ.setOnClickListener(new ShareOnClickListener(dialog));
         shareWechat.setOnClickListener(new ShareOnClickListener(dialog));
