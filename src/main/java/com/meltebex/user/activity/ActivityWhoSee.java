@@ -96,16 +96,16 @@ public class ActivityWhoSee extends BaseActivity implements IWhoView {
     }
 
     @Override
-    public void setData(List<VisitorBean> userInfoList) {
+    public void setData(List<VisitorBean> visitorBeans) {
         loadingView.setVisibility(View.GONE);
         // Null and empty lists both show the empty view. The adapter is left untouched in that
         // case and keeps any rows it already held.
-        if(userInfoList==null||userInfoList.size()==0){
+        if(visitorBeans==null||visitorBeans.size()==0){
             viewEmpty.setVisibility(View.VISIBLE);
             emptyTxt.setText("暂时没有访客");
         }else{
             viewEmpty.setVisibility(View.GONE);
-            whoSeeAdapter.setUserInfoList(userInfoList);
+            whoSeeAdapter.setVisitorBeans(visitorBeans);
         }
     }
 

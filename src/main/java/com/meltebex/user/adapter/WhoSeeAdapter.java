@@ -32,7 +32,7 @@ import java.util.TreeMap;
  */
 public class WhoSeeAdapter extends BaseAdapter {
 
-    private List<VisitorBean> userInfoList;
+    private List<VisitorBean> visitorBeans;
     private Context context;
     /**
      * One HttpManager per adapter, shared by every invite sent from its rows.
@@ -44,20 +44,20 @@ public class WhoSeeAdapter extends BaseAdapter {
         this.httpManager = new HttpManager();
     }
 
-    public void setUserInfoList(List<VisitorBean> userInfoList) {
-        this.userInfoList = userInfoList;
+    public void setVisitorBeans(List<VisitorBean> visitorBeans) {
+        this.visitorBeans = visitorBeans;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return userInfoList == null ? 0 : userInfoList.size();
+        return visitorBeans == null ? 0 : visitorBeans.size();
     }
 
     @Override
     public VisitorBean getItem(int position) {
         // Returns null only while no list is set. A position past the end throws from List.get.
-        return userInfoList == null ? null : userInfoList.get(position);
+        return visitorBeans == null ? null : visitorBeans.get(position);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class WhoSeeAdapter extends BaseAdapter {
         treeMap.put("uids", uid + "");
         httpManager.postData(context, "/invite/impress", treeMap, new HttpManager.OnHttpCallback() {
             @Override
-            public void success(String url) {
+            public void success(String data) {
                 Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
             }
 
