@@ -15,9 +15,9 @@ public class FansAdapter$ViewHolder$$ViewBinder<T extends FansAdapter.ViewHolder
     View view;
     // findRequiredView throws if the id is missing from the row. The string names the field in
     // that error.
-    view = finder.findRequiredView(source, R.id.item_who_see_avatar, "field 'itemSearchResultAvatar'");
+    view = finder.findRequiredView(source, R.id.item_who_see_avatar, "field 'itemWhoSeeAvatar'");
     // castView fails if the layout's view is not of the field's declared type.
-    target.itemSearchResultAvatar = finder.castView(view, R.id.item_who_see_avatar, "field 'itemSearchResultAvatar'");
+    target.itemWhoSeeAvatar = finder.castView(view, R.id.item_who_see_avatar, "field 'itemWhoSeeAvatar'");
     view = finder.findRequiredView(source, R.id.item_whosee_name, "field 'itemWhoseeName'");
     target.itemWhoseeName = finder.castView(view, R.id.item_whosee_name, "field 'itemWhoseeName'");
     view = finder.findRequiredView(source, R.id.item_whosee_verify_img, "field 'itemWhoseeVerifyImg'");
@@ -41,7 +41,7 @@ public class FansAdapter$ViewHolder$$ViewBinder<T extends FansAdapter.ViewHolder
    * Clears every field set in bind. A field added there must also be cleared here.
    */
   @Override public void unbind(T target) {
-    target.itemSearchResultAvatar = null;
+    target.itemWhoSeeAvatar = null;
     target.itemWhoseeName = null;
     target.itemWhoseeVerifyImg = null;
     target.itemWhoseeTime = null;

@@ -86,7 +86,7 @@ public class FansAdapter extends BaseAdapter {
             }else {
                 viewHolder.itemWhoseeVerifyImg.setVisibility(View.GONE);
             }
-            ImageLoader.getInstance().displayImage(userInfo.getAvatar(),viewHolder.itemSearchResultAvatar, BaseActivity.getDisplayImageOptions(R.mipmap.ic_default_avatar));
+            ImageLoader.getInstance().displayImage(userInfo.getAvatar(),viewHolder.itemWhoSeeAvatar, BaseActivity.getDisplayImageOptions(R.mipmap.ic_default_avatar));
             viewHolder.itemWhoseeName.setText(userInfo.getNickname());
             // Gender 1 gets the blue style. Any other value, including 0, gets pink.
             if (userInfo.getGender() == 1) {
@@ -136,7 +136,7 @@ public class FansAdapter extends BaseAdapter {
 
 
         @Bind(R.id.item_who_see_avatar)
-        RoundedImageView itemSearchResultAvatar;
+        RoundedImageView itemWhoSeeAvatar;
         @Bind(R.id.item_whosee_name)
         TextView itemWhoseeName;
         @Bind(R.id.item_whosee_verify_img)

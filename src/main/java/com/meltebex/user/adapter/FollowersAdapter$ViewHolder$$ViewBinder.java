@@ -14,9 +14,9 @@ public class FollowersAdapter$ViewHolder$$ViewBinder<T extends FollowersAdapter.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws if the row lacks this id. The string names the field in the error.
-    view = finder.findRequiredView(source, R.id.item_who_see_avatar, "field 'itemSearchResultAvatar'");
+    view = finder.findRequiredView(source, R.id.item_who_see_avatar, "field 'itemWhoSeeAvatar'");
     // Fails if the view found is not of the field's declared type.
-    target.itemSearchResultAvatar = finder.castView(view, R.id.item_who_see_avatar, "field 'itemSearchResultAvatar'");
+    target.itemWhoSeeAvatar = finder.castView(view, R.id.item_who_see_avatar, "field 'itemWhoSeeAvatar'");
     view = finder.findRequiredView(source, R.id.item_whosee_name, "field 'itemWhoseeName'");
     target.itemWhoseeName = finder.castView(view, R.id.item_whosee_name, "field 'itemWhoseeName'");
     view = finder.findRequiredView(source, R.id.item_whosee_verify_img, "field 'itemWhoseeVerifyImg'");
@@ -40,7 +40,7 @@ public class FollowersAdapter$ViewHolder$$ViewBinder<T extends FollowersAdapter.
    * Nulls every field assigned in bind. Keep the two methods' field lists matching.
    */
   @Override public void unbind(T target) {
-    target.itemSearchResultAvatar = null;
+    target.itemWhoSeeAvatar = null;
     target.itemWhoseeName = null;
     target.itemWhoseeVerifyImg = null;
     target.itemWhoseeTime = null;

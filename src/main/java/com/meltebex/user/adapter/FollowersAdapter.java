@@ -80,7 +80,7 @@ public class FollowersAdapter extends BaseAdapter{
             }else {
                 viewHolder.itemWhoseeVerifyImg.setVisibility(View.GONE);
             }
-            ImageLoader.getInstance().displayImage(userInfo.getAvatar(),viewHolder.itemSearchResultAvatar, BaseActivity.getDisplayImageOptions(R.mipmap.ic_default_avatar));
+            ImageLoader.getInstance().displayImage(userInfo.getAvatar(),viewHolder.itemWhoSeeAvatar, BaseActivity.getDisplayImageOptions(R.mipmap.ic_default_avatar));
             viewHolder.itemWhoseeName.setText(userInfo.getNickname());
             viewHolder.itemWhoseeConstal.setText(userInfo.getConstellation());
             // The age gets a unit suffix, so 30 shows as "30岁".
@@ -126,7 +126,7 @@ public class FollowersAdapter extends BaseAdapter{
 
 
         @Bind(R.id.item_who_see_avatar)
-        RoundedImageView itemSearchResultAvatar;
+        RoundedImageView itemWhoSeeAvatar;
         @Bind(R.id.item_whosee_name)
         TextView itemWhoseeName;
         @Bind(R.id.item_whosee_verify_img)

@@ -19,8 +19,8 @@ public class WhoSeeAdapter$ViewHolder$$ViewBinder<T extends WhoSeeAdapter.ViewHo
     View view;
     // Throws if the id is absent from the row or holds another view type. The "field ..." text
     // names the field in the error.
-    view = finder.findRequiredView(source, R.id.item_who_see_avatar, "field 'itemSearchResultAvatar'");
-    target.itemSearchResultAvatar = finder.<RoundedImageView>castView(view, R.id.item_who_see_avatar, "field 'itemSearchResultAvatar'");
+    view = finder.findRequiredView(source, R.id.item_who_see_avatar, "field 'itemWhoSeeAvatar'");
+    target.itemWhoSeeAvatar = finder.<RoundedImageView>castView(view, R.id.item_who_see_avatar, "field 'itemWhoSeeAvatar'");
     view = finder.findRequiredView(source, R.id.item_whosee_name, "field 'itemWhoseeName'");
     target.itemWhoseeName = finder.<TextView>castView(view, R.id.item_whosee_name, "field 'itemWhoseeName'");
     view = finder.findRequiredView(source, R.id.item_whosee_verify_img, "field 'itemWhoseeVerifyImg'");
@@ -43,7 +43,7 @@ public class WhoSeeAdapter$ViewHolder$$ViewBinder<T extends WhoSeeAdapter.ViewHo
    * Clears each reference set in bind. Any field added there needs a matching line here.
    */
   @Override public void unbind(T target) {
-    target.itemSearchResultAvatar = null;
+    target.itemWhoSeeAvatar = null;
     target.itemWhoseeName = null;
     target.itemWhoseeVerifyImg = null;
     target.itemWhoseeTime = null;

@@ -80,7 +80,7 @@ public class WhoSeeAdapter extends BaseAdapter {
         if (visitorBean != null) {
             // Precondition: each visitor carries a user. The fields below read it without a check.
             final UserInfo userInfo = visitorBean.getUser();
-            ImageLoader.getInstance().displayImage(userInfo.getAvatar(), holder.itemSearchResultAvatar, BaseActivity.getDisplayImageOptions(R.mipmap.ic_default_avatar));
+            ImageLoader.getInstance().displayImage(userInfo.getAvatar(), holder.itemWhoSeeAvatar, BaseActivity.getDisplayImageOptions(R.mipmap.ic_default_avatar));
             holder.itemWhoseeName.setText(userInfo.getNickname());
             holder.itemWhoseeConstal.setText(userInfo.getConstellation());
             holder.itemWhoseeAge.setText(userInfo.getAge() + "岁");
@@ -166,7 +166,7 @@ public class WhoSeeAdapter extends BaseAdapter {
     class ViewHolder {
 
         @Bind(R.id.item_who_see_avatar)
-        RoundedImageView itemSearchResultAvatar;
+        RoundedImageView itemWhoSeeAvatar;
         @Bind(R.id.item_whosee_name)
         TextView itemWhoseeName;
         @Bind(R.id.item_whosee_verify_img)
