@@ -62,12 +62,12 @@ public class ModifyMonologueActivity extends BaseActivity {
 
     @OnClick(R.id.toobar_right_text)
     void saveData() {
-        final String nono = activityUserinfoModifyMonoEdit.getText().toString();
+        final String mono = activityUserinfoModifyMonoEdit.getText().toString();
         // Empty text is never posted. Whitespace-only text is not empty and is sent.
-        if (TextUtils.isEmpty(nono)) {
+        if (TextUtils.isEmpty(mono)) {
             showToast("请填写");
         } else {
-            postData(nono);
+            postData(mono);
         }
     }
 

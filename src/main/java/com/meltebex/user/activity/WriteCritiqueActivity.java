@@ -316,9 +316,9 @@ public class WriteCritiqueActivity extends BaseActivity implements IWriteImpress
                         TextView txt = (TextView) tagView.findViewById(R.id.tag_text);
                         txt.setText(Utils.getTagStr(tagBean.getWord()));
                     }
-                    View tagView1 = activityWriteImpressionSelectedTagLay.findViewById(Math.abs(tagBean.getId()));
-                    if (tagView1 != null) {
-                        TextView txt = (TextView) tagView1.findViewById(R.id.tag_text);
+                    View selectedTagView = activityWriteImpressionSelectedTagLay.findViewById(Math.abs(tagBean.getId()));
+                    if (selectedTagView != null) {
+                        TextView txt = (TextView) selectedTagView.findViewById(R.id.tag_text);
                         txt.setText(Utils.getTagStr(tagBean.getWord()));
                     }
                     writeImpressionPrestener.modifyDiy(tagBean);
@@ -339,9 +339,9 @@ public class WriteCritiqueActivity extends BaseActivity implements IWriteImpress
                 if (tagView != null) {
                     activityWriteImpressionUnselectTagLay.removeView(tagView);
                 }
-                View tagView1 = activityWriteImpressionSelectedTagLay.findViewById(Math.abs(tagBean.getId()));
-                if (tagView1 != null) {
-                    activityWriteImpressionSelectedTagLay.removeView(tagView1);
+                View selectedTagView = activityWriteImpressionSelectedTagLay.findViewById(Math.abs(tagBean.getId()));
+                if (selectedTagView != null) {
+                    activityWriteImpressionSelectedTagLay.removeView(selectedTagView);
                 }
                 tagBeanList.remove(tagBean);
                 tagHint.setText("已选择" + tagBeanList.size() + "/" + 5);

@@ -87,13 +87,13 @@ public class MyCritiqueAdapter extends BaseAdapter {
             viewHolder.itemImpressionFlow.removeAllViews();
             // getTags() must not be null. Each tag becomes one chip in the selected style with
             // white text. An empty list leaves the flow empty.
-            for (String s : impressionBean.getTags()) {
-                View view1 = LayoutInflater.from(context).inflate(R.layout.view_improve_tag_text, null);
-                TextView textView = (TextView) view1.findViewById(R.id.tag_text);
+            for (String tag : impressionBean.getTags()) {
+                View tagView = LayoutInflater.from(context).inflate(R.layout.view_improve_tag_text, null);
+                TextView textView = (TextView) tagView.findViewById(R.id.tag_text);
                 textView.setBackgroundResource(R.drawable.tag_selected);
-                textView.setText(s);
+                textView.setText(tag);
                 textView.setTextColor(context.getResources().getColor(R.color.white));
-                viewHolder.itemImpressionFlow.addView(view1);
+                viewHolder.itemImpressionFlow.addView(tagView);
             }
             // A null or empty message hides the message line.
             if (TextUtils.isEmpty(impressionBean.getContent())) {
