@@ -81,7 +81,7 @@ public class IImpressionPresenter extends BasePresenter implements AbsListView.O
         httpManager.postData(activity, "/impression/timeline", treeMap, new HttpManager.OnHttpCallback() {
             @Override
             public void success(String data) {
-                JSONObject jsonObject = JSONObject.parseObject(data.toString());
+                JSONObject jsonObject = JSONObject.parseObject(data);
                 hasNext = jsonObject.getBoolean("has_next");
                 nextCursor = jsonObject.getInteger("next_cursor");
                 List<ImpressionBean> impressionBeanList = JSONArray.parseArray(jsonObject.getString("data_list"), ImpressionBean.class);
