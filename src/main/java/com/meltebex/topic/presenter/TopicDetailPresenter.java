@@ -74,11 +74,11 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
                 // NullPointerException.
                 hasNext = jsonObject.getBoolean("has_next");
                 nextCursor = jsonObject.getInteger("next_cursor");
-                List<TopicComment> topicGroups = JSONArray.parseArray(jsonObject.getString("data_list"), TopicComment.class);
+                List<TopicComment> pageComments = JSONArray.parseArray(jsonObject.getString("data_list"), TopicComment.class);
                 if (firstPage) {
                     topicComments.clear();
                 }
-                topicComments.addAll(topicGroups);
+                topicComments.addAll(pageComments);
                 iTopicDetailView.setParentComment(topicComments);
             }
 
@@ -102,10 +102,10 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
         httpManager.postData(context, "/topic/comment/more", treeMap, new HttpManager.OnHttpCallback() {
             @Override
             public void success(String data) {
-                List<TopicComment> topicGroups = JSONArray.parseArray(data, TopicComment.class);
+                List<TopicComment> childComments = JSONArray.parseArray(data, TopicComment.class);
                 // The tapped comment gets the replies, even if the list shifted meanwhile. One
                 // reply is taken as the rest of the children, so the comment is marked complete.
-                topicComment.getChilds().addAll(topicGroups);
+                topicComment.getChilds().addAll(childComments);
                 topicComment.setIsAll(true);
                 iTopicDetailView.setParentComment(topicComments);
             }
@@ -120,11 +120,11 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
     /**
      * 回复评论
      */
-    public void postReplay(String content, final TopicComment articleComment, final int position) {
+    public void postReplay(String content, final TopicComment topicComment, final int position) {
         // Null or empty text sends nothing.
         if (!TextUtils.isEmpty(content)) {
             TreeMap<String, String> treeMap = new TreeMap<>();
-            treeMap.put("id", String.valueOf(articleComment.getId()));
+            treeMap.put("id", String.valueOf(topicComment.getId()));
             treeMap.put("content", content);
             // The cursor is sent only once paging has moved past the first page.
             if (nextCursor > 0) {
@@ -133,7 +133,7 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
             httpManager.postData(context, "/topic/comment/reply", treeMap, new HttpManager.OnHttpCallback() {
                 @Override
                 public void success(String data) {
-                    TopicComment articleComment = JSONObject.parseObject(data, TopicComment.class);
+                    TopicComment reply = JSONObject.parseObject(data, TopicComment.class);
                     // A comment with no replies yet has a null child list, so one is created
                     // before adding.
                     if (topicComments.get(position).getChilds() == null) {
@@ -142,7 +142,7 @@ public class TopicDetailPresenter extends BasePresenter implements XRecyclerView
                     topicComments.get(position).setComment_count(topicComments.get(position).getComment_count() + 1);
                     // The new reply goes first and the count grows by one, without reloading the
                     // comments.
-                    topicComments.get(position).getChilds().add(0, articleComment);
+                    topicComments.get(position).getChilds().add(0, reply);
                     iTopicDetailView.setParentComment(topicComments);
                 }
 

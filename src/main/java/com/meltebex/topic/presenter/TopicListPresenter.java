@@ -64,9 +64,9 @@ public class TopicListPresenter extends BasePresenter implements XRecyclerView.L
             isRefresh=false;
             topics.clear();
         }
-        List<Topic> topicGroups = JSONArray.parseArray(jsonObject.getString("data_list"), Topic.class);
-        if(topicGroups!=null){
-            topics.addAll(topicGroups);
+        List<Topic> pageTopics = JSONArray.parseArray(jsonObject.getString("data_list"), Topic.class);
+        if(pageTopics!=null){
+            topics.addAll(pageTopics);
         }
         iTopicListView.setData(topics);
         iTopicListView.closeLoading();

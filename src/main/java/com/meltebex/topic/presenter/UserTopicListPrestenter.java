@@ -78,11 +78,11 @@ public class UserTopicListPrestenter extends BasePresenter implements XRecyclerV
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     hasNext = jsonObject.getBoolean("has_next");
                     nextCursor=jsonObject.getInteger("next_cursor");
-                    List<Topic> topicGroups = JSONArray.parseArray(jsonObject.getString("data_list"), Topic.class);
+                    List<Topic> pageTopics = JSONArray.parseArray(jsonObject.getString("data_list"), Topic.class);
                     if (firstPage) {
                         topics.clear();
                     }
-                    topics.addAll(topicGroups);
+                    topics.addAll(pageTopics);
                     iUserTopicListView.setData(topics);
 
                 } else {
@@ -90,11 +90,11 @@ public class UserTopicListPrestenter extends BasePresenter implements XRecyclerV
                     hasNext = jsonObject.getBoolean("has_next");
                     nextCursor=jsonObject.getInteger("next_cursor");
 
-                    List<UserTopicReply> topicGroups = JSONArray.parseArray(jsonObject.getString("data_list"), UserTopicReply.class);
+                    List<UserTopicReply> pageReplies = JSONArray.parseArray(jsonObject.getString("data_list"), UserTopicReply.class);
                     if (firstPage) {
                         replies.clear();
                     }
-                    replies.addAll(topicGroups);
+                    replies.addAll(pageReplies);
                     iUserTopicListView.setReplyData(replies);
                 }
                 // The view is told the list ended as soon as a page reports no next page.

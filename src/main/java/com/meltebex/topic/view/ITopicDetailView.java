@@ -23,5 +23,5 @@ public interface ITopicDetailView {
     void sendReplyComment(TopicComment topicComment, int index);
 
 
-    void sendSeeMore(TopicComment topicComments,int index);
+    void sendSeeMore(TopicComment topicComment,int index);
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Callbacks used by TopicListPresenter; setData always receives the complete accumulated list.
  */
 public interface ITopicListView {
-    void setData(List<Topic> topicGroups);
+    void setData(List<Topic> topicList);
 
     void closeMore();
 

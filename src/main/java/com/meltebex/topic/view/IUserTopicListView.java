@@ -10,9 +10,9 @@ import java.util.List;
  * or a failure.
  */
 public interface IUserTopicListView {
-    void setData(List<Topic> topicGroups);
+    void setData(List<Topic> topicList);
 
     void noMoredata();
 
-    void setReplyData(List<UserTopicReply> topicGroups);
+    void setReplyData(List<UserTopicReply> userTopicReplies);
 }
