@@ -337,14 +337,14 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * must be non-null.
      */
     private void bindTopicRelay(PostReplayListViewHolder holder, final int position) {
-        final UserTopicReply topic = userTopicReplies.get(position);
-        ImageLoader.getInstance().displayImage(topic.getUser().getAvatar(), holder.avatarImage);
-        holder.nickName.setText(topic.getUser().getNickname());
-        holder.commentCount.setText(String.valueOf(topic.getComment_count()));
-        holder.likeCount.setText(String.valueOf(topic.getLike_count()));
-        holder.content.setText(topic.getContent());
-        holder.time.setText(topic.getPretty_time());
-        if (topic.getUser().getGender() == 1) {
+        final UserTopicReply reply = userTopicReplies.get(position);
+        ImageLoader.getInstance().displayImage(reply.getUser().getAvatar(), holder.avatarImage);
+        holder.nickName.setText(reply.getUser().getNickname());
+        holder.commentCount.setText(String.valueOf(reply.getComment_count()));
+        holder.likeCount.setText(String.valueOf(reply.getLike_count()));
+        holder.content.setText(reply.getContent());
+        holder.time.setText(reply.getPretty_time());
+        if (reply.getUser().getGender() == 1) {
             holder.genderLay.setBackgroundResource(R.drawable.gender_blue_bg);
             holder.lable.setBackgroundResource(R.drawable.impression_blue_bg);
             holder.genderImg.setImageResource(R.mipmap.ic_gender_male_white);
@@ -353,7 +353,7 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.lable.setBackgroundResource(R.drawable.impression_pink_bg);
             holder.genderImg.setImageResource(R.mipmap.ic_gender_female_white);
         }
-        if(topic.getUser().isVerified()){
+        if(reply.getUser().isVerified()){
             holder.trendImg.setVisibility(View.VISIBLE);
         }else{
             holder.trendImg.setVisibility(View.GONE);
@@ -364,21 +364,21 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.category.setVisibility(View.VISIBLE);
         holder.actionLay.setVisibility(View.VISIBLE);
         holder.replaynickName.setVisibility(View.VISIBLE);
-        if (topic.getTopic()!=null){
-            holder.category.setText(topic.getTopic().getGroup().getName());
-            UserInfo userInfo = topic.getTopic().getUser();
+        if (reply.getTopic()!=null){
+            holder.category.setText(reply.getTopic().getGroup().getName());
+            UserInfo userInfo = reply.getTopic().getUser();
             // The quoted topic's author may be null. That case is shown as anonymous instead of
             // failing.
             if (userInfo != null) {
-                holder.replaynickName.setText(topic.getTopic().getUser().getNickname());
+                holder.replaynickName.setText(reply.getTopic().getUser().getNickname());
             } else {
                 holder.replaynickName.setText("匿名");
             }
-            holder.replyContent.setText(topic.getTopic().getContent());
+            holder.replyContent.setText(reply.getTopic().getContent());
             // Only the first picture of the quoted topic is shown. With a null or empty list, the
             // image is hidden.
-            if(topic.getTopic().getPics() != null && topic.getTopic().getPics().size() > 0){
-                ImageLoader.getInstance().displayImage(topic.getTopic().getPics().get(0),holder.replayImg);
+            if(reply.getTopic().getPics() != null && reply.getTopic().getPics().size() > 0){
+                ImageLoader.getInstance().displayImage(reply.getTopic().getPics().get(0),holder.replayImg);
             }else{
                 holder.replayImg.setVisibility(View.GONE);
             }
@@ -391,18 +391,18 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.replaynickName.setVisibility(View.GONE);
             holder.replyContent.setText("该帖子已被删除");
         }
-        if (topic.isLiked()) {
+        if (reply.isLiked()) {
             holder.likeImg.setImageResource(R.mipmap.ic_like_pressed);
         } else {
             holder.likeImg.setImageResource(R.mipmap.ic_like_normal);
         }
-        if(TextUtils.isEmpty(topic.getUser().getTalent())){
+        if(TextUtils.isEmpty(reply.getUser().getTalent())){
             holder.lable.setVisibility(View.GONE);
         }else{
             holder.lable.setVisibility(View.VISIBLE);
-            holder.lable.setText(topic.getUser().getTalent());
+            holder.lable.setText(reply.getUser().getTalent());
         }
-        holder.age.setText(topic.getUser().getAge()+"岁");
+        holder.age.setText(reply.getUser().getAge()+"岁");
 
         holder.more.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -415,9 +415,9 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
                 // A deleted topic cannot be opened; a toast explains this instead.
-                if (topic.getTopic()!=null) {
+                if (reply.getTopic()!=null) {
                     Intent i = new Intent(context, TopicDetailActivity.class);
-                    i.putExtra("topic",topic.getTopic());
+                    i.putExtra("topic",reply.getTopic());
                     context.startActivity(i);
                 } else {
                     Toast.makeText(context,"帖子已删除",Toast.LENGTH_SHORT).show();
@@ -428,9 +428,9 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.commentLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (topic.getTopic()!=null) {
+                if (reply.getTopic()!=null) {
                     Intent i = new Intent(context, TopicDetailActivity.class);
-                    i.putExtra("topic",topic.getTopic());
+                    i.putExtra("topic",reply.getTopic());
                     i.putExtra("edit",true);
                     context.startActivity(i);
                 } else {
@@ -444,9 +444,9 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 // Only an unliked reply sends a request. A success also raises the shown like
                 // count by one.
-                if (!topic.isLiked()) {
+                if (!reply.isLiked()) {
                     Toast.makeText(context, "+1", Toast.LENGTH_SHORT).show();
-                    likeTopicComment(topic, position);
+                    likeTopicComment(reply, position);
                 }
             }
         });
@@ -454,7 +454,7 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(context, UserHomepageActivity.class);
-                i.putExtra("user",topic.getUser());
+                i.putExtra("user",reply.getUser());
                 context.startActivity(i);
             }
         });
@@ -537,11 +537,11 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             lp = itemLp;
         }
-        boolean flag = false;
+        boolean showCount = false;
         // The total-count label appears only when there are more than three images. Exactly three
         // images show no label.
         if (urls.size() > 3) {
-            flag = true;
+            showCount = true;
         }
         //大于或等于3张只显示3张,初始化图片
         for (int i = 0; i < urls.size() && i<3; i++) {
@@ -552,7 +552,7 @@ public class UserTopicListAdapter extends RecyclerView.Adapter<RecyclerView.View
             img.setLayoutParams(lp);
             TextView countText = (TextView) view.findViewById(R.id.item_photo_count);
             // For example, 5 urls give three thumbnails, and the third is overlaid with 共5张.
-            if (flag && i == 2) {
+            if (showCount && i == 2) {
                 countText.setText("共" + urls.size() + "张");
                 countText.setVisibility(View.VISIBLE);
             } else {
