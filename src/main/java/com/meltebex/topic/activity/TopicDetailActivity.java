@@ -48,8 +48,8 @@ import java.util.TreeMap;
 
 /**
  * Detail screen for one topic: the comment list, a compact bottom bar that swaps with the comment
- * editor, like, share and report. isReply, temp and position pick whether a send posts a top-level
- * comment or a reply.
+ * editor, like, share and report. isReply, replyComment and position pick whether a send posts a
+ * top-level comment or a reply.
  */
 public class TopicDetailActivity extends BaseActivity implements ITopicDetailView {
     @Bind(R.id.activity_post_detail_list)
@@ -210,10 +210,10 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
             return;
         }
         content = activityPostDetailEdit.getText().toString();
-        // isReply, temp and position come from sendReplyComment. Every other entry point clears
-        // isReply.
+        // isReply, replyComment and position come from sendReplyComment. Every other entry point
+        // clears isReply.
         if (isReply) {
-            topicDetailPresenter.postReplay(content, temp, position);
+            topicDetailPresenter.postReplay(content, replyComment, position);
         } else
             topicDetailPresenter.postComment(content, topic.getId());
         activityPostDetailEditLay.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     }
 
     private boolean isReply;
-    private TopicComment temp;
+    private TopicComment replyComment;
     private int position;
 
     /**
@@ -285,7 +285,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     @Override
     public void sendReplyComment(TopicComment topicComment, int position) {
         isReply = true;
-        temp = topicComment;
+        replyComment = topicComment;
         this.position = position;
         activityPostDetailEditLay.setVisibility(View.VISIBLE);
         topicDetailEditTopLay.setVisibility(View.GONE);
