@@ -323,8 +323,8 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void showDialog() {
         // A single option. Index 0 leads to the report-type dialog.
-        String[] aIdLevel = {"举报"};
-        ActionDialog dialog = new ActionDialog(context, aIdLevel, new ActionDialog.OnActionCallback() {
+        String[] items = {"举报"};
+        ActionDialog dialog = new ActionDialog(context, items, new ActionDialog.OnActionCallback() {
             @Override
             public void actionClick(int index) {
                 if (index == 0) {
@@ -337,9 +337,9 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     private void showTypeDialog() {
-        String[] aIdLevel = {"广告信息", "政治有害类", "淫秽色情", "男性发言", "其他有害类"};
+        String[] items = {"广告信息", "政治有害类", "淫秽色情", "男性发言", "其他有害类"};
         // Every choice shows the same toast, whatever the index.
-        ActionDialog dialog = new ActionDialog(context, "举报", aIdLevel, new ActionDialog.OnActionCallback() {
+        ActionDialog dialog = new ActionDialog(context, "举报", items, new ActionDialog.OnActionCallback() {
             @Override
             public void actionClick(int index) {
                 Toast.makeText(context, "举报成功", Toast.LENGTH_SHORT).show();
