@@ -62,8 +62,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_feed_sys_recommend, parent, false);
-        SysRecommendViewHolder sysRecommendViewHolder = new SysRecommendViewHolder(view);
-        return sysRecommendViewHolder;
+        return new SysRecommendViewHolder(view);
     }
 
     @Override

@@ -45,9 +45,7 @@ public class AdapterGameList extends RecyclerView.Adapter<AdapterGameList.GameCe
     public GameCenterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root's XML layout params are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_center, null);
-        GameCenterViewHolder gameCenterViewHolder = new GameCenterViewHolder(view);
-
-        return gameCenterViewHolder;
+        return new GameCenterViewHolder(view);
     }
 
     @Override

@@ -96,13 +96,11 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
-            PostListViewHolder pholder = new PostListViewHolder(LayoutInflater.from(parent.getContext())
+            return new PostListViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_posts_list, parent, false));
-            return pholder;
         } else if (viewType == TYPE_HEADER) {
-            HeaderViewHolder holder = new HeaderViewHolder(LayoutInflater.from(parent.getContext())
+            return new HeaderViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.view_post_list_header, parent, false));
-            return holder;
         }
         // Reached only for a view type other than the two returned by getItemViewType.
         return null;

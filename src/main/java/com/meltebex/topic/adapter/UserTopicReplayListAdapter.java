@@ -60,8 +60,7 @@ public class UserTopicReplayListAdapter extends RecyclerView.Adapter<UserTopicRe
 
     @Override
     public PostListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PostListViewHolder postListViewHolder = new PostListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_post_replay, parent, false));
-        return postListViewHolder;
+        return new PostListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_post_replay, parent, false));
     }
 
     @Override
