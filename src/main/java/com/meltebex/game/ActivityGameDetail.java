@@ -170,8 +170,8 @@ public class ActivityGameDetail extends BaseActivity {
     public void showDialog(final GameShare gameShare) {
         final Dialog dialog = new Dialog(this, R.style.CustomDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.view_dialog_share, null);
-        View longimgCancel = view.findViewById(R.id.share_choose_cancel);
-        longimgCancel.setOnClickListener(new View.OnClickListener() {
+        View cancelBtn = view.findViewById(R.id.share_choose_cancel);
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

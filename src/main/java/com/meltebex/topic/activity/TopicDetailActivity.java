@@ -322,7 +322,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         View bottomView = view.findViewById(R.id.item_share_bottom);
         View cancel = view.findViewById(R.id.item_share_cancel);
         View divider = view.findViewById(R.id.item_share_divider);
-        View shareZdt = view.findViewById(R.id.item_share_sina);
+        View shareSina = view.findViewById(R.id.item_share_sina);
         View shareFriend = view.findViewById(R.id.item_share_friend);
         View shareWechat = view.findViewById(R.id.item_share_wechat);
         View shareQQ = view.findViewById(R.id.item_share_qq);
@@ -332,7 +332,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         textView.setText("举报");
         imageView.setImageResource(R.mipmap.ic_jubao);
         cancel.setOnClickListener(new ShareOnClickListener(dialog, gameShare));
-        shareZdt.setOnClickListener(new ShareOnClickListener(dialog, gameShare));
+        shareSina.setOnClickListener(new ShareOnClickListener(dialog, gameShare));
         shareFriend.setOnClickListener(new ShareOnClickListener(dialog, gameShare));
         shareQQ.setOnClickListener(new ShareOnClickListener(dialog, gameShare));
         shareWechat.setOnClickListener(new ShareOnClickListener(dialog, gameShare));
