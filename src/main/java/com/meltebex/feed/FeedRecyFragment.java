@@ -92,7 +92,7 @@ public class FeedRecyFragment extends BaseFragment implements IFeedView {
         layoutManager = new LinearLayoutManager(getActivity());
         fragmentFeedListview.setHasFixedSize(true);
         fragmentFeedListview.setLayoutManager(layoutManager);
-        fragmentFeedListview.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        fragmentFeedListview.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The adapter must exist before the presenter, because the presenter starts its first
         // request in its constructor and setData writes into this adapter.
         fragmentFeedAdapter = new FeedAdapter(getActivity());

@@ -58,7 +58,7 @@ public class ActivityGameList extends BaseActivity implements ICommonListView<Ga
 
         activityGameCenterRecycleview.setHasFixedSize(true);
         activityGameCenterRecycleview.setLayoutManager(manager);
-        activityGameCenterRecycleview.addItemDecoration(new DividerLineDecoration(this, 1));
+        activityGameCenterRecycleview.addItemDecoration(new DividerLineDecoration(this, LinearLayoutManager.VERTICAL));
         activityGameCenterRecycleview.setAdapter(adapterGameList);
 
         activityGameCenterRecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {

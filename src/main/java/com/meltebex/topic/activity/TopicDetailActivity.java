@@ -115,7 +115,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         activityPostDetailList.setHasFixedSize(true);
         activityPostDetailList.setLayoutManager(layoutManager);
-        activityPostDetailList.addItemDecoration(new TopicDividerLineDecoration(this, 1));
+        activityPostDetailList.addItemDecoration(new TopicDividerLineDecoration(this, LinearLayoutManager.VERTICAL));
         activityPostDetailList.setAdapter(topicDetailAdapter);
         activityPostDetailList.setPullRefreshEnabled(false);
         // The adapter must be set on the list before getComment, so the results have somewhere to
