@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.meltebex.account.AccountInfoConfig;
 import com.meltebex.app.ZDTApplication;
 import com.meltebex.base.BasePresenter;
+import com.meltebex.topic.activity.PublishTopicActivity;
 import com.meltebex.topic.entity.TopicGroup;
 import com.meltebex.topic.view.IPublishTopicView;
 import com.meltebex.utils.comment.FileUtil;
@@ -37,7 +38,7 @@ public class PublishTopicPresenter extends BasePresenter {
     public void activityResult(int requestCode, int resultCode, Intent data) {
         // Request 1 returns picked paths under "select_result". Only the compressed copies are
         // kept and shown, never the originals.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PublishTopicActivity.REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK) {
             List<String> path = data.getStringArrayListExtra("select_result");
             List<String> smallPaths = compressImg(path);
             photos.addAll(smallPaths);
@@ -45,7 +46,7 @@ public class PublishTopicPresenter extends BasePresenter {
         }
         // Request 2 returns one path to drop. It must equal a stored compressed path for remove to
         // match.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PublishTopicActivity.REQUEST_SHOW_PHOTO && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("path");
             photos.remove(path);
             iPublishTopicView.deletePhoto(path);
