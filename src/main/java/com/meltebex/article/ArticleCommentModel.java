@@ -48,21 +48,21 @@ public class ArticleCommentModel extends BaseModel {
 
         // With no callback the parsed page is dropped.
         if (onArticleCommentCallback != null) {
-            onArticleCommentCallback.onFeedSuccess(nextCursor,hasNext,articleComments);
+            onArticleCommentCallback.onArticleCommentSuccess(nextCursor,hasNext,articleComments);
         }
     }
 
     @Override
     public void fail(String msg) {
         if (onArticleCommentCallback != null) {
-            onArticleCommentCallback.onFeedFail(msg);
+            onArticleCommentCallback.onArticleCommentFail(msg);
         }
     }
 
     public interface OnArticleCommentCallback {
-        void onFeedSuccess(int nextCursor, boolean hasNext, List<ArticleComment> articleComments);
+        void onArticleCommentSuccess(int nextCursor, boolean hasNext, List<ArticleComment> articleComments);
 
-        void onFeedFail(String msg);
+        void onArticleCommentFail(String msg);
     }
 
     public interface OnActicleCommentPostCallback {

@@ -71,7 +71,7 @@ public class ArticleCommentPresenter extends BasePresenter implements AbsListVie
     }
 
     @Override
-    public void onFeedSuccess(int nextCursor, boolean hasNext, List<ArticleComment> articleComments) {
+    public void onArticleCommentSuccess(int nextCursor, boolean hasNext, List<ArticleComment> articleComments) {
         // Pages are appended. The cursor from this response drives the next request.
         this.nextCursor = nextCursor;
         this.hasNext = hasNext;
@@ -82,7 +82,7 @@ public class ArticleCommentPresenter extends BasePresenter implements AbsListVie
     }
 
     @Override
-    public void onFeedFail(String msg) {
+    public void onArticleCommentFail(String msg) {
         iArticleCommentView.loadMoreEnd();
         iArticleCommentView.showMsg(msg);
     }
