@@ -54,7 +54,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Keeps the caller's list by reference and redraws the whole list. Null is allowed and shows
      * no rows.
      */
-    public void setFeedBeans(List<UserInfo> userInfos) {
+    public void setUserInfos(List<UserInfo> userInfos) {
         this.userInfos = userInfos;
         notifyDataSetChanged();
     }

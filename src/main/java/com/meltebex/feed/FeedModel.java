@@ -52,10 +52,10 @@ public class FeedModel extends BaseModel {
         // unboxed into primitives here.
         boolean hasNext = jsonObject.getBoolean("has_next");
         int nextCursor = jsonObject.getInteger("next_cursor");
-        List<UserInfo> feedBeans = JSONArray.parseArray(jsonObject.getString("data_list"), UserInfo.class);
+        List<UserInfo> userInfos = JSONArray.parseArray(jsonObject.getString("data_list"), UserInfo.class);
         // With a null callback, a successful result is dropped.
         if (onFeedCallback != null) {
-            onFeedCallback.onFeedSuccess(nextCursor, hasNext, feedBeans);
+            onFeedCallback.onFeedSuccess(nextCursor, hasNext, userInfos);
         }
     }
 
@@ -65,7 +65,7 @@ public class FeedModel extends BaseModel {
     }
 
     public interface OnFeedCallback {
-        void onFeedSuccess(int nextCursor, boolean hasNext, List<UserInfo> feedBeans);
+        void onFeedSuccess(int nextCursor, boolean hasNext, List<UserInfo> userInfos);
 
         void onFeedFail(String msg);
     }

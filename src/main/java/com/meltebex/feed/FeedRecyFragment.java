@@ -181,7 +181,7 @@ public class FeedRecyFragment extends BaseFragment implements IFeedView {
         } else {
             fragmentFeedListview.setVisibility(View.VISIBLE);
             viewEmpty.setVisibility(View.GONE);
-            fragmentFeedAdapter.setFeedBeans(userInfos);
+            fragmentFeedAdapter.setUserInfos(userInfos);
         }
         // Both are ended whichever action started the request, so no spinner is left running.
         fragmentFeedListview.refreshComplete();
