@@ -104,9 +104,9 @@ public class ArticleCommentPresenter extends BasePresenter implements AbsListVie
             httpManager.postData(activity, "/article_comment/reply", paramsMap, new HttpManager.OnHttpCallback() {
                 @Override
                 public void success(String data) {
-                    ArticleComment articleComment = JSONObject.parseObject(data,ArticleComment.class);
+                    ArticleComment reply = JSONObject.parseObject(data,ArticleComment.class);
                     // The new reply goes to the top of the list without a reload.
-                    articleComments.add(0,articleComment);
+                    articleComments.add(0,reply);
                     iArticleCommentView.closeEdit();
                     iArticleCommentView.setData(articleComments);
                     iArticleCommentView.showMsg("评论成功");
