@@ -180,7 +180,7 @@ public class ZDTApplication extends Application {
         Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
         PackageManager pm = this.getPackageManager();
         while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+            ActivityManager.RunningAppProcessInfo info = i.next();
             try {
                 if (info.pid == pID) {
                     pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
