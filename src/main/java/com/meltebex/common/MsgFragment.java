@@ -158,7 +158,7 @@ public class MsgFragment extends BaseFragment implements IMsgView {
 
     @Override
     public void setData(List<MsgBean> msgs) {
-        msgAdapter.setEmConversationList(msgs);
+        msgAdapter.setMsgBeans(msgs);
     }
 
     @Override

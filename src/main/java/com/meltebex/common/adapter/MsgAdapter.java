@@ -39,7 +39,7 @@ import java.util.List;
 public class MsgAdapter extends BaseAdapter {
 
     private Context context;
-    List<MsgBean> emConversationList;
+    List<MsgBean> msgBeans;
 
     public MsgAdapter(Context context) {
         this.context = context;
@@ -49,32 +49,32 @@ public class MsgAdapter extends BaseAdapter {
      * Stores the caller's list itself, not a copy. removeMsg edits that same list, so the caller
      * sees removals.
      */
-    public void setEmConversationList(List<MsgBean> emConversationList) {
+    public void setMsgBeans(List<MsgBean> msgBeans) {
 
-        this.emConversationList = emConversationList;
+        this.msgBeans = msgBeans;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return emConversationList == null ? 0 : emConversationList.size();
+        return msgBeans == null ? 0 : msgBeans.size();
     }
 
     @Override
     public MsgBean getItem(int position) {
         // Returns null only when no list has been set.
-        return emConversationList == null ? null : emConversationList.get(position);
+        return msgBeans == null ? null : msgBeans.get(position);
     }
-    public List<MsgBean> getEmConversationList(){
-        return emConversationList;
+    public List<MsgBean> getMsgBeans(){
+        return msgBeans;
     }
     /**
      * The guard covers only a null or empty list. position must still be within range, or
      * List.remove throws.
      */
     public void removeMsg(int position){
-        if(emConversationList!=null&&emConversationList.size()>0){
-            emConversationList.remove(position);
+        if(msgBeans!=null&&msgBeans.size()>0){
+            msgBeans.remove(position);
             notifyDataSetChanged();
         }
     }
@@ -111,7 +111,7 @@ public class MsgAdapter extends BaseAdapter {
         // call, so recycled rows act on their current item.
         final MsgBean msgBean = getItem(position);
 
-        if (emConversationList != null) {
+        if (msgBeans != null) {
 
             // type: 0 chat user, 2 todo list, 3 visitors, 4 new friends, 5 Q&A, 6 notifications
             if (msgBean.getType() == 0) {
@@ -187,7 +187,7 @@ public class MsgAdapter extends BaseAdapter {
             viewHolder.badge.setBadgeCount(msgBean.getUnReadcount());
             // The last row hides its divider with INVISIBLE, which keeps its space so every row
             // has the same height.
-            if (position == emConversationList.size() - 1) {
+            if (position == msgBeans.size() - 1) {
                 viewHolder.divider.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.divider.setVisibility(View.VISIBLE);
