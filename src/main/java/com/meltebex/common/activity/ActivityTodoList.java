@@ -100,13 +100,13 @@ public class ActivityTodoList extends BaseActivity implements ITodoView {
 	}
 
 	@Override
-	public void setData(List<UndoMsg> ncenterItems) {
+	public void setData(List<UndoMsg> undoMsgs) {
 		// The loading view is hidden in both branches. A null or empty list shows the empty view
 		// and leaves the adapter's current items unchanged.
 		loadingView.setVisibility(View.GONE);
-		if (ncenterItems != null && ncenterItems.size() != 0) {
+		if (undoMsgs != null && undoMsgs.size() != 0) {
 			viewEmpty.setVisibility(View.GONE);
-			todoAdapter.setNcenterItemList(ncenterItems);
+			todoAdapter.setUndoMsgs(undoMsgs);
 		} else {
 			viewEmpty.setVisibility(View.VISIBLE);
 			emptyTxt.setText("暂时没有待处理事项");

@@ -58,7 +58,7 @@ public class TodoAdapter extends BaseAdapter {
      * The list is kept by reference, not copied. destory removes entries from it, so the caller's
      * list shrinks as well.
      */
-    public void setNcenterItemList(List<UndoMsg> undoMsgs) {
+    public void setUndoMsgs(List<UndoMsg> undoMsgs) {
         this.undoMsgs = undoMsgs;
         notifyDataSetChanged();
     }

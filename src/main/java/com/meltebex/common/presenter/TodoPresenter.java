@@ -34,7 +34,7 @@ public class TodoPresenter extends BasePresenter implements AbsListView.OnScroll
     private ITodoView iTodoView;
     private boolean hasNext=false;
     private int nextCursor=0;
-    private List<UndoMsg> ncenterItems=new ArrayList<>();
+    private List<UndoMsg> undoMsgs=new ArrayList<>();
     public TodoPresenter(Activity activity, ITodoView iTodoView) {
         super(activity);
         this.activity=activity;
@@ -180,11 +180,11 @@ public class TodoPresenter extends BasePresenter implements AbsListView.OnScroll
                 JSONObject jsonObject=JSONObject.parseObject(data);
                 hasNext=jsonObject.getBoolean("has_next");
                 nextCursor=jsonObject.getInteger("next_cursor");
-                List<UndoMsg> ncenterList=JSONArray.parseArray(jsonObject.getString("data_list"),UndoMsg.class);
+                List<UndoMsg> page=JSONArray.parseArray(jsonObject.getString("data_list"),UndoMsg.class);
                 // Pages are appended, and the whole accumulated list is handed to the view each
                 // time.
-                ncenterItems.addAll(ncenterList);
-                iTodoView.setData(ncenterItems);
+                undoMsgs.addAll(page);
+                iTodoView.setData(undoMsgs);
                 iTodoView.hideFooter();
             }
 

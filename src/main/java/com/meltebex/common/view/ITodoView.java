@@ -8,6 +8,6 @@ public interface ITodoView {
     void showFooter();
     void hideFooter();
     boolean isFooterShow();
-    void setData(List<UndoMsg> ncenterItems);
+    void setData(List<UndoMsg> undoMsgs);
     void showEmpty();
 }
