@@ -25,9 +25,9 @@ public class FragmentYindao extends Fragment {
         Bundle args = new Bundle();
         args.putInt("rid", resId);
         args.putInt("index", index);
-        FragmentYindao fragmentPhotoView = new FragmentYindao();
-        fragmentPhotoView.setArguments(args);
-        return fragmentPhotoView;
+        FragmentYindao fragment = new FragmentYindao();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
