@@ -12,6 +12,6 @@ public interface IMainPagerView {
      * @param userInfo
      */
     void goImproveInfo(UserInfo userInfo);
-    void search(boolean register);
+    void search(boolean ok);
     void setUser(UserInfo userInfo);
 }
