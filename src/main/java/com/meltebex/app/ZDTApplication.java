@@ -59,8 +59,7 @@ public class ZDTApplication extends Application {
         //拿到imuserbeandao
         imUserBeanDao = dataBaseHelper.getImUserBeanDao();
         // 异常在本地捕获处理
-        CrashHandler crashHandler = CrashHandler.getInstance();
-        crashHandler.init(this);
+        CrashHandler.getInstance().init(this);
         initPhoneConfig();
         initChat();
         // initFile runs last, so the path fields are still null while the crash handler, device

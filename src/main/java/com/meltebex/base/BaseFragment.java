@@ -26,8 +26,7 @@ public class BaseFragment extends Fragment{
 		public DisplayImageOptions getOption(int rid){
 	    	// RGB_565 uses two bytes per pixel instead of four. rid is shown while loading, on
 	    	// failure and for an empty URI.
-	    	DisplayImageOptions options=new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
+	    	return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).resetViewBeforeLoading(true)
 	    	.showImageOnFail(rid).showImageForEmptyUri(rid).showImageOnLoading(rid).bitmapConfig(Bitmap.Config.RGB_565).build();  
-    		return options;
 		}
 }

@@ -94,8 +94,7 @@ public class ActivityCrashReport extends BaseActivity {
         // The report is sent here, so it goes out on every exit path (back, any key, submit) as
         // long as the network is up. With no network it is never sent.
         if (Utils.isNetworkAvailable(this)) {
-            String sendParam = getSendExceptionParam();
-            sendException(sendParam);
+            sendException(getSendExceptionParam());
         }
         super.onDestroy();
     }
@@ -144,10 +143,7 @@ public class ActivityCrashReport extends BaseActivity {
         param.put("message", exceptionContent);
         // The whole map becomes one JSON string, which sendException then wraps again as the
         // single "message" form field.
-        JSONObject jsonObject = new JSONObject(param);
-
-
-        return jsonObject.toString();
+        return new JSONObject(param).toString();
     }
 
 

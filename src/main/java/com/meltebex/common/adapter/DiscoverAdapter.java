@@ -52,8 +52,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverAdapter.Discov
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still applies the root layout params from item_discover.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discover, parent, false);
-        DiscoverViewHolder discoverViewHolder = new DiscoverViewHolder(view);
-        return discoverViewHolder;
+        return new DiscoverViewHolder(view);
     }
 
     @Override
