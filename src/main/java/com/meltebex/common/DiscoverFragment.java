@@ -61,7 +61,7 @@ public class DiscoverFragment extends BaseFragment implements HttpManager.OnHttp
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         fragmentDiscoverList.setHasFixedSize(true);
         fragmentDiscoverList.setLayoutManager(layoutManager);
-        fragmentDiscoverList.addItemDecoration(new DividerLineDecoration(getActivity(), 1));
+        fragmentDiscoverList.addItemDecoration(new DividerLineDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // success() writes into this adapter, so no response may be delivered before this
         // assignment.
         discoverAdapter=new DiscoverAdapter(getActivity(),getOption(R.color.gray));

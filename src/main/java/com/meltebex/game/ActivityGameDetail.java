@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -266,7 +267,7 @@ public class ActivityGameDetail extends BaseActivity {
     public void shareToQQ(final GameShare shareModel) {
 
         final Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("appName", "\u627e\u5230ta");
         params.putString("targetUrl", shareModel.getLink());
         params.putString("summary", shareModel.getDesc());

@@ -20,6 +20,7 @@ import com.easemob.chat.EMChatManager;
 import com.igexin.sdk.PushManager;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -265,7 +266,7 @@ public class ActivitySetting extends BaseActivity {
 
         String targetUrl = "http://www.app-download.example";
         Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("appName", "找到ta");
         params.putString("summary", "Hi，我正在使用【找到ta】推荐给你，帮你找到靠谱的ta！免费下载:http://www.app-download.example");// 描述
         params.putString("title", " 找到ta");// 标题

@@ -26,6 +26,7 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -441,7 +442,7 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
             Intent intent = new Intent(this, MultiImageSelectorActivity.class);
             intent.putExtra("show_camera", true);
             intent.putExtra("max_select_count", 9);
-            intent.putExtra("select_count_mode", 1);
+            intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
             startActivityForResult(intent, REQUEST_PICK_PHOTO);
         }
     }
@@ -574,7 +575,7 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
         View bottomView = view.findViewById(R.id.item_share_bottom);
         View cancel = view.findViewById(R.id.item_share_cancel);
         View divider = view.findViewById(R.id.item_share_divider);
-        View shareZdt = view.findViewById(R.id.item_share_sina);
+        View shareSina = view.findViewById(R.id.item_share_sina);
         View shareFriend = view.findViewById(R.id.item_share_friend);
         View shareWechat = view.findViewById(R.id.item_share_wechat);
         View shareQQ = view.findViewById(R.id.item_share_qq);
@@ -582,7 +583,7 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
         bottomView.setVisibility(View.GONE);
 
         cancel.setOnClickListener(new ShareOnClickListener(dialog));
-        shareZdt.setOnClickListener(new ShareOnClickListener(dialog));
+        shareSina.setOnClickListener(new ShareOnClickListener(dialog));
         shareFriend.setOnClickListener(new ShareOnClickListener(dialog));
         shareQQ.setOnClickListener(new ShareOnClickListener(dialog));
         shareWechat.setOnClickListener(new ShareOnClickListener(dialog));
@@ -651,7 +652,7 @@ public class ActivityUserinfo extends BaseActivity implements IUserinfoView {
     public void shareToQQ(){
         String targetUrl = "http://profile-share.example/" + userInfo.getId();
         Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("appName", "找到ta");
         params.putString("summary", "不点进来 你永远不知道TA有多适合你");
         params.putString("title", userInfo.getNickname() + "的主页");

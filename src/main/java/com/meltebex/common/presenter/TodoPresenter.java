@@ -113,8 +113,8 @@ public class TodoPresenter extends BasePresenter implements AbsListView.OnScroll
                 beginCrop(Uri.fromFile(cameraFile));
         }
         if (requestCode==RESULT_LOAD_IMAGE&&resultCode==Activity.RESULT_OK) {
-            List<String> path=data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
-            List<String> imgPaths= compressImg(path);
+            List<String> paths=data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
+            List<String> imgPaths= compressImg(paths);
             postPhotos(imgPaths);
         }
     }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -415,7 +416,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
 
     public void shareToQQ(GameShare game) {
         Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("appName", "找到ta");
         params.putString("summary", game.getDesc());
         params.putString("title", game.getTitle());

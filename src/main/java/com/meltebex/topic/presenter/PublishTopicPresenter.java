@@ -39,8 +39,8 @@ public class PublishTopicPresenter extends BasePresenter {
         // Request 1 returns picked paths under "select_result". Only the compressed copies are
         // kept and shown, never the originals.
         if (requestCode == PublishTopicActivity.REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK) {
-            List<String> path = data.getStringArrayListExtra("select_result");
-            List<String> smallPaths = compressImg(path);
+            List<String> paths = data.getStringArrayListExtra("select_result");
+            List<String> smallPaths = compressImg(paths);
             photos.addAll(smallPaths);
             iPublishTopicView.addPhoto(smallPaths);
         }

@@ -393,7 +393,7 @@ public class MyHomepageActivity extends BaseActivity implements IUserHomeView {
             Intent intent = new Intent(this, MultiImageSelectorActivity.class);
             intent.putExtra("show_camera", true);
             intent.putExtra("max_select_count", 9);
-            intent.putExtra("select_count_mode", 1);
+            intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
             startActivityForResult(intent, REQUEST_PICK_PHOTO);
         }
     }
