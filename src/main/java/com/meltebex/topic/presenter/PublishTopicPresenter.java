@@ -36,16 +36,16 @@ public class PublishTopicPresenter extends BasePresenter {
     }
 
     public void activityResult(int requestCode, int resultCode, Intent data) {
-        // Request 1 returns picked paths under "select_result". Only the compressed copies are
-        // kept and shown, never the originals.
+        // REQUEST_PICK_PHOTO returns picked paths under "select_result". Only the compressed copies
+        // are kept and shown, never the originals.
         if (requestCode == PublishTopicActivity.REQUEST_PICK_PHOTO && resultCode == Activity.RESULT_OK) {
             List<String> paths = data.getStringArrayListExtra("select_result");
             List<String> smallPaths = compressImg(paths);
             photos.addAll(smallPaths);
             iPublishTopicView.addPhoto(smallPaths);
         }
-        // Request 2 returns one path to drop. It must equal a stored compressed path for remove to
-        // match.
+        // REQUEST_SHOW_PHOTO returns one path to drop. It must equal a stored compressed path for
+        // remove to match.
         if (requestCode == PublishTopicActivity.REQUEST_SHOW_PHOTO && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("path");
             photos.remove(path);
